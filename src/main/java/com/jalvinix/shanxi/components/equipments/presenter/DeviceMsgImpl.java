@@ -1,0 +1,217 @@
+package com.jalvinix.shanxi.components.equipments.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.jalvinix.shanxi.base.MyApplication;
+import com.jalvinix.shanxi.base.RxPresenter;
+import com.jalvinix.shanxi.components.equipments.service.EquipmentsNetApi;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.SocketUtils;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class DeviceMsgImpl extends RxPresenter<IDeviceMsgContract.View> implements IDeviceMsgContract.Presenter<IDeviceMsgContract.View> {
+
+    EquipmentsNetApi gatewayNetApi;
+    private String mac;
+    private int number;
+
+
+    @Inject
+    public DeviceMsgImpl(EquipmentsNetApi gatewayNetApi) {
+        this.gatewayNetApi = gatewayNetApi;
+    }
+
+    @Override
+    public void getDevConnectType(String mac) {
+        this.mac = mac;
+        if (sp.getCacheInfo(MyApplication.getContext(), "Local").equals("true")) {
+            number = 1;
+            mHandler.sendEmptyMessage(2);
+        } else {
+            if (mView != null) {
+                Subscription rxSubscription = gatewayNetApi.getDevConnectType(mac).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                if (e instanceof ConnectException) {
+                                    mView.showConnectError();
+                                } else if (e instanceof SocketTimeoutException) {
+                                    mView.showNetTimeout();
+                                } else {
+                                    mView.showError();
+                                }
+                            }
+
+                            @Override
+                            public void onNext(ResponseBody responseBody) {
+                                String response;
+                                try {
+                                    response = responseBody.string();
+                                    if (responseBody == null || CommonUtils.isEmpty(response)) {
+                                        mView.showError();
+                                        return;
+                                    }
+                                    String Parameter = EquipmentPresenterImpl.getParameter(response);
+                                    if (Parameter != null) {
+                                        JSONObject jsonObject = new JSONObject(Parameter);
+                                        if (jsonObject.optString("Status").equals("0")) {
+                                            String Info = jsonObject.optString("Info");
+                                            mView.showDevConnectType(Info);
+                                        } else {
+                                            mView.showError();
+                                        }
+                                    } else {
+                                        mView.showDismissDialog();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                addSubscrebe(rxSubscription);
+            }
+        }
+    }
+
+    private void getLocalDevConnectType(String mac) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("CmdType", "GET_DEV_WIFI_INFO");
+        List macList = new ArrayList<>();
+        macList.add(mac);
+        params.put("MAC", macList);
+        params.put("SequenceId", "0x00000001");
+        params.put("Token", SocketUtils.getLocalToken(sp));
+        SocketUtils.setSocketMsg(mTcpClient, params);
+    }
+
+    private void parseGetLocalDevConnectType(String json) {
+        if (mView != null) {
+            String Parameter = SocketUtils.parseSocketMsg(json);
+            if (Parameter != null && !CommonUtils.isEmpty(Parameter)) {
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(Parameter);
+                    if (jsonObject.optString("Status").equals("0")) {
+                        String Info = jsonObject.optString("Info");
+                        mView.showDevConnectType(Info);
+                    } else {
+                        mView.showError();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    if (Parameter.equals("0")) {
+                        mView.showTokenExpired("0");
+                    } else if (Parameter.equals("1")) {
+                        mView.showTokenExpired("1");
+                    } else if (Parameter.equals("2")) {
+                        mView.showTokenExpired("2");
+                    }
+                }
+            } else {
+                mView.showError();
+            }
+        }
+    }
+
+
+    private String content = "";
+
+    public Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    if (number == 1) {
+                        getLocalDevConnectType(mac);
+                    }
+                    break;
+                case 1:
+                    if (number == 1) {
+                        parseGetLocalDevConnectType(content);
+                    }
+                    break;
+                case 2:
+                    if (!mTcpClient.isConnected()) {
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                    } else {
+                        mTcpClient.disConnected();
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                    }
+                    break;
+            }
+
+        }
+    };
+
+    private SocketClient mTcpClient = new SocketClient() {
+        @Override
+        public void onConnect() {
+            Log.d("OpenWrt", "connectSuccess");
+            mHandler.sendEmptyMessage(0);
+        }
+
+        @Override
+        public void onConnectTimeOut() {
+            Log.d("OpenWrt", "connectTimeOut");
+            if (mView != null) {
+                mView.showSocketTimeOut();
+            }
+        }
+
+        @Override
+        public void onConnectBreak() {
+            Log.d("OpenWrt", "connectBreak");
+        }
+
+        @Override
+        public void onReceive(String results) {
+            Log.d("OpenWrt", results);
+            content += results;
+            if (results.contains("}")) {
+                mHandler.sendEmptyMessage(1);
+                if (mTcpClient.isConnected()) {
+                    mTcpClient.disConnected();
+                }
+            }
+        }
+
+        @Override
+        public void onConnectFalied() {
+            Log.d("OpenWrt", "connectFalied");
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
+        }
+
+        @Override
+        public void onSendSuccess(String s) {
+            Log.d("OpenWrt", s);
+        }
+    };
+}

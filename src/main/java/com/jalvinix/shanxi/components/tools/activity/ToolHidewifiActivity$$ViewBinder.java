@@ -1,0 +1,49 @@
+package com.jalvinix.shanxi.components.tools.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jalvinix.shanxi.R;
+import com.jalvinix.shanxi.view.SwitchButton;
+import com.jalvinix.shanxi.view.banner.CommonBanner;
+
+public class ToolHidewifiActivity$$ViewBinder<T extends ToolHidewifiActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.headerView, "field 'headerView'");
+    target.headerView = view;
+    view = finder.findRequiredView(source, R.id.hidewifi_24_btn, "field 'hidewifi24Btn'");
+    target.hidewifi24Btn = (SwitchButton) finder.castView(view, R.id.hidewifi_24_btn, "field 'hidewifi24Btn'");
+    view = finder.findRequiredView(source, R.id.hidewifi_5_btn, "field 'hidewifi5Btn'");
+    target.hidewifi5Btn = (SwitchButton) finder.castView(view, R.id.hidewifi_5_btn, "field 'hidewifi5Btn'");
+    view = finder.findRequiredView(source, R.id.hidewifi_24_fl, "field 'hidewifi24Fl'");
+    target.hidewifi24Fl = (LinearLayout) finder.castView(view, R.id.hidewifi_24_fl, "field 'hidewifi24Fl'");
+    view = finder.findRequiredView(source, R.id.hidewifi_5_fl, "field 'hidewifi5Fl'");
+    target.hidewifi5Fl = (LinearLayout) finder.castView(view, R.id.hidewifi_5_fl, "field 'hidewifi5Fl'");
+    view = finder.findRequiredView(source, R.id.ll_banner, "field 'llBanner'");
+    target.llBanner = (LinearLayout) finder.castView(view, R.id.ll_banner, "field 'llBanner'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'banner'");
+    target.banner = (CommonBanner) finder.castView(view, R.id.banner, "field 'banner'");
+    view = finder.findRequiredView(source, R.id.wifihide24_warn_tv, "field 'wifihide24WarnTv'");
+    target.wifihide24WarnTv = (TextView) finder.castView(view, R.id.wifihide24_warn_tv, "field 'wifihide24WarnTv'");
+    view = finder.findRequiredView(source, R.id.wifihide5_warn_tv, "field 'wifihide5WarnTv'");
+    target.wifihide5WarnTv = (TextView) finder.castView(view, R.id.wifihide5_warn_tv, "field 'wifihide5WarnTv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.headerView = null;
+    target.hidewifi24Btn = null;
+    target.hidewifi5Btn = null;
+    target.hidewifi24Fl = null;
+    target.hidewifi5Fl = null;
+    target.llBanner = null;
+    target.banner = null;
+    target.wifihide24WarnTv = null;
+    target.wifihide5WarnTv = null;
+  }
+}

@@ -1,0 +1,78 @@
+package com.jalvinix.shanxi.components_jalvinix.jalvinix_household.presenter;
+
+import com.jalvinix.shanxi.base.RxPresenter;
+import com.jalvinix.shanxi.components_jalvinix.jalvinix_household.service.JalvinixHouseholdApi;
+import com.jalvinix.shanxi.utils.CommonUtils;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class JalvinixMealTypePresenterImpl extends RxPresenter<IJalvinixMealTypeContract.View>implements IJalvinixMealTypeContract.Presenter<IJalvinixMealTypeContract.View> {
+
+    JalvinixHouseholdApi mJalvinixHouseholdApi;
+    @Inject
+    public JalvinixMealTypePresenterImpl(JalvinixHouseholdApi jalvinixHouseholdApi) {
+         mJalvinixHouseholdApi=jalvinixHouseholdApi;
+    }
+
+    @Override
+    public void getMealType(String username) {
+        if (mView!=null){
+            Subscription subscription = mJalvinixHouseholdApi.getMealType(username).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ResponseBody>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (e instanceof ConnectException) {
+                                mView.showConnectError();
+                            } else if (e instanceof SocketTimeoutException) {
+                                mView.showNetTimeout();
+                            } else {
+                                mView.showError();
+                            }
+                        }
+
+                        @Override
+                        public void onNext(ResponseBody responseBody) {
+                            try {
+                                String response = responseBody.string();
+                                if (responseBody==null||CommonUtils.isEmpty(response)){
+                                    mView.showError();
+                                }else{
+
+                                    JSONObject jsonObject=new JSONObject(response);
+                                    // "0001" marks a successful response
+                                    if (jsonObject.getString("code")!=null&&jsonObject.getString("code").equals("0001")){
+                                        String mMealType=jsonObject.optString("data");
+                                        mView.showMealType(mMealType);
+                                    }else{
+                                        mView.showError();
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                mView.showError();
+                            }
+
+                        }
+                    });
+            addSubscrebe(subscription);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetAttchNameBean implements Serializable {
+
+    private String CmdType;
+    private String SequenceId;
+    private String Status;
+    private List<NameListBean> NameList;
+
+    @Override
+    public String toString() {
+        return "GetAttchNameBean{" +
+                "CmdType='" + CmdType + '\'' +
+                ", SequenceId='" + SequenceId + '\'' +
+                ", Status='" + Status + '\'' +
+                ", NameList=" + NameList +
+                '}';
+    }
+
+    public String getCmdType() {
+        return CmdType;
+    }
+
+    public void setCmdType(String CmdType) {
+        this.CmdType = CmdType;
+    }
+
+    public String getSequenceId() {
+        return SequenceId;
+    }
+
+    public void setSequenceId(String SequenceId) {
+        this.SequenceId = SequenceId;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String Status) {
+        this.Status = Status;
+    }
+
+    public List<NameListBean> getNameList() {
+        return NameList;
+    }
+
+    public void setNameList(List<NameListBean> NameList) {
+        this.NameList = NameList;
+    }
+
+    public static class NameListBean implements Serializable {
+        public boolean isSelect;
+        private String MAC;
+        private String Name;
+        private String DevType;
+
+        @Override
+        public String toString() {
+            return "NameListBean{" +
+                    "MAC='" + MAC + '\'' +
+                    ", Name='" + Name + '\'' +
+                    ", DevType='" + DevType + '\'' +
+                    ", isSelect=" + isSelect +
+                    '}';
+        }
+
+        public boolean isSelect() {
+            return isSelect;
+        }
+
+        public void setSelect(boolean select) {
+            isSelect = select;
+        }
+
+        public String getMAC() {
+            return MAC;
+        }
+
+        public void setMAC(String MAC) {
+            this.MAC = MAC;
+        }
+
+        public String getName() {
+            return Name;
+        }
+
+        public void setName(String Name) {
+            this.Name = Name;
+        }
+
+        public String getDevType() {
+            return DevType;
+        }
+
+        public void setDevType(String DevType) {
+            this.DevType = DevType;
+        }
+    }
+}

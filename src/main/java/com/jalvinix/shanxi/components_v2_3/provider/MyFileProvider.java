@@ -1,0 +1,6 @@
+package com.jalvinix.shanxi.components_v2_3.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
+}
