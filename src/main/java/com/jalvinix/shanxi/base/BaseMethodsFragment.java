@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalvinix.shanxi.R;
-import com.jalvinix.shanxi.components.equipments.SetLocalCallbackErrorListener;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.listener.SetLocalCallbackErrorListener;
 import com.jalvinix.shanxi.components.equipments.activity.AddGatewayActivity;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.data.Constants;

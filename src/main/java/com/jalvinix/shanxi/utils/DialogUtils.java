@@ -57,6 +57,22 @@ public class DialogUtils {
         return loadingDialog;
     }
 
+    // 保存中的等待框，样式同showWaitDialog
+    public static Dialog showSaveDialog(Context context, String msg, boolean isTransBg, boolean isCancelable) {
+        return showWaitDialog(context, msg, isTransBg, isCancelable);
+    }
+
+    // 无内容的透明遮罩，请求期间挡住点击
+    public static Dialog showMaskDialog(Context context, boolean isTransBg, boolean isCancelable) {
+        Dialog maskDialog = new Dialog(context, R.style.TransDialogStyle);
+        maskDialog.setCanceledOnTouchOutside(isTransBg);
+        maskDialog.setCancelable(isCancelable);
+        maskDialog.setContentView(new View(context), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        maskDialog.show();
+        return maskDialog;
+    }
+
     public static void closeDialog(Dialog mDialogUtils) {
         if (mDialogUtils != null && mDialogUtils.isShowing()) {
             mDialogUtils.dismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.jalvinix.shanxi.base.MyApplication;
-import com.jalvinix.shanxi.data.SharedPreferenceUtils;
+import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
 import com.jalvinix.shanxi.http.socket.SocketClient;

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalvinix.shanxi.R;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
 import com.jalvinix.shanxi.base.BaseFragment;
 import com.jalvinix.shanxi.base.PermissionActivity;
 import com.jalvinix.shanxi.http.AppComponent;

@@ -13,6 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.config.adapter.ProvincesAdapter;
 import com.jalvinix.shanxi.base.BaseFragment;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.view.QuicLocationBar;

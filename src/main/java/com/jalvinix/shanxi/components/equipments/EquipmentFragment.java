@@ -34,14 +34,14 @@ import com.jalvinix.shanxi.components.equipments.appcomponent.DaggerEquipmentcom
 import com.jalvinix.shanxi.components.equipments.bean.EquipmentBean;
 import com.jalvinix.shanxi.components.equipments.bean.EquipmentRefreshDataEvent;
 import com.jalvinix.shanxi.components.equipments.bean.GetAttchNameBean;
-import com.jalvinix.shanxi.components.equipments.bean.GtwIsBindStatusBean;
-import com.jalvinix.shanxi.components.equipments.bean.UserAllGatewayBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GtwIsBindStatusBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.equipments.presenter.IEquipmentContract;
 import com.jalvinix.shanxi.components.tools.ToolActivity;
 import com.jalvinix.shanxi.components.tools.activity.ToolWifinameActivity;
 import com.jalvinix.shanxi.components.tools.bean.ToolsRefreshDataEvent;
-import com.jalvinix.shanxi.data.SharedPreferenceUtils;
+import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.LogUtils;

@@ -36,7 +36,7 @@ import com.jalvinix.shanxi.components.tools.activity.ToolWificontrolActivity;
 import com.jalvinix.shanxi.components.tools.activity.ToolWifinameActivity;
 import com.jalvinix.shanxi.components.tools.adapter.ToolsGridViewAdapter;
 import com.jalvinix.shanxi.components.tools.appcomponent.DaggerToolscomponent;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components.tools.bean.ToolsGridViewBean;
 import com.jalvinix.shanxi.components.tools.bean.ToolsRefreshDataEvent;
 import com.jalvinix.shanxi.components.tools.presenter.IToolsFragmentContract;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,6 +20,7 @@ public class SharedPreferenceUtils {
     private static final String IS_COMMON = "iscommon";
     private static final String IS_CONFIG = "isconfig";
     private static final String IS_NO_DELETE = "isNoDelete";
+    private static final String IS_ENTER = "isenter";
 
     private static SharedPreferenceUtils instance = null;
 
@@ -126,6 +127,21 @@ public class SharedPreferenceUtils {
     //取用户信息
     public String getLoginInfo(Context context, String key) {
         return context.getSharedPreferences(IS_LOGIN, 0).getString(key, "");
+    }
+
+    //退出登录：清除用户信息
+    public void clearUserinfo(Context context) {
+        context.getSharedPreferences(IS_LOGIN, 0).edit().clear().commit();
+    }
+
+    //存登录页输入信息（退出登录后保留）
+    public void saveEnterInfo(Context context, String key, String value) {
+        context.getSharedPreferences(IS_ENTER, 0).edit().putString(key, value).commit();
+    }
+
+    //取登录页输入信息
+    public String getEnterInfo(Context context, String key) {
+        return context.getSharedPreferences(IS_ENTER, 0).getString(key, "");
     }
 
     //存登录状态

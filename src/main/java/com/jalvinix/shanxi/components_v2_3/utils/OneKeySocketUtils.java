@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.jalvinix.shanxi.base.MyApplication;
+import com.jalvinix.shanxi.utils.LogUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.MD5Util;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.SHAUtil;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
+import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
+import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
+import com.jalvinix.shanxi.http.socket.SocketClient;
 
 import java.util.HashMap;
 import java.util.Map;

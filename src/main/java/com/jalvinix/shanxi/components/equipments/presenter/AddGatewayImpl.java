@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
-import com.jalvinix.shanxi.components.equipments.bean.GtwIsBindStatusBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GtwIsBindStatusBean;
 import com.jalvinix.shanxi.components.equipments.service.EquipmentsNetApi;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;

@@ -1,7 +1,7 @@
 package com.jalvinix.shanxi.components.equipments.presenter;
 
 import com.jalvinix.shanxi.base.BaseContract;
-import com.jalvinix.shanxi.components.equipments.bean.GtwIsBindStatusBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GtwIsBindStatusBean;
 
 public interface IAddGatewayContract {
 

@@ -3,8 +3,8 @@ package com.jalvinix.shanxi.components.equipments.presenter;
 import com.jalvinix.shanxi.base.BaseContract;
 import com.jalvinix.shanxi.components.equipments.bean.EquipmentBean;
 import com.jalvinix.shanxi.components.equipments.bean.GetAttchNameBean;
-import com.jalvinix.shanxi.components.equipments.bean.GtwIsBindStatusBean;
-import com.jalvinix.shanxi.components.equipments.bean.UserAllGatewayBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GtwIsBindStatusBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 
 public interface IEquipmentContract {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.jalvinix.shanxi.base.MyApplication;
-import com.jalvinix.shanxi.components.equipments.bean.UserAllGatewayBean;
-import com.jalvinix.shanxi.data.SharedPreferenceUtils;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
+import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.http.EncryptUtils.ThreeDESUtil;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;

@@ -1,6 +1,6 @@
 package com.jalvinix.shanxi.components.equipments.service;
 
-import com.jalvinix.shanxi.components.equipments.bean.UserAllGatewayBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

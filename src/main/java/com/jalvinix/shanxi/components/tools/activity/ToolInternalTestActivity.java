@@ -26,7 +26,7 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseMethodsActivity;
 import com.jalvinix.shanxi.components.tools.appcomponent.DaggerToolscomponent;
 import com.jalvinix.shanxi.components.tools.bean.CheckHeaderStatusBean;
-import com.jalvinix.shanxi.components.tools.bean.InternalTestBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.InternalTestBean;
 import com.jalvinix.shanxi.components.tools.bean.PonInformReqBean;
 import com.jalvinix.shanxi.components.tools.presenter.IToolInternalTestContract;
 import com.jalvinix.shanxi.components.tools.presenter.ToolInternalTestImpl;

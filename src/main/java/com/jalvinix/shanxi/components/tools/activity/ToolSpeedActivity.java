@@ -19,7 +19,7 @@ import com.jalvinix.shanxi.base.BaseMethodsActivity;
 import com.jalvinix.shanxi.components.equipments.bean.EquipmentRefreshDataEvent;
 import com.jalvinix.shanxi.components.tools.appcomponent.DaggerToolscomponent;
 import com.jalvinix.shanxi.components.tools.bean.NetworkSpeedBean;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components.tools.presenter.IToolSpeedContract;
 import com.jalvinix.shanxi.components.tools.presenter.ToolSpeedImpl;
 import com.jalvinix.shanxi.data.Constants;

@@ -29,7 +29,7 @@ import com.jalvinix.shanxi.base.BaseMethodsActivity;
 import com.jalvinix.shanxi.components.equipments.bean.EquipmentRefreshDataEvent;
 import com.jalvinix.shanxi.components.equipments.bean.GetWifiInfoBean;
 import com.jalvinix.shanxi.components.tools.appcomponent.DaggerToolscomponent;
-import com.jalvinix.shanxi.components.tools.bean.GetGuestssidBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetGuestssidBean;
 import com.jalvinix.shanxi.components.tools.presenter.IToolVisitorContract;
 import com.jalvinix.shanxi.components.tools.presenter.ToolVisitorImpl;
 import com.jalvinix.shanxi.http.AppComponent;

@@ -2,7 +2,7 @@ package com.jalvinix.shanxi.components.tools.presenter;
 
 import com.jalvinix.shanxi.base.BaseContract;
 import com.jalvinix.shanxi.components.tools.bean.NetworkSpeedBean;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 
 import java.util.List;
 

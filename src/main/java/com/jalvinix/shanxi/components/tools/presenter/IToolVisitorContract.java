@@ -2,7 +2,7 @@ package com.jalvinix.shanxi.components.tools.presenter;
 
 import com.jalvinix.shanxi.base.BaseContract;
 import com.jalvinix.shanxi.components.equipments.bean.GetWifiInfoBean;
-import com.jalvinix.shanxi.components.tools.bean.GetGuestssidBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetGuestssidBean;
 
 public interface IToolVisitorContract {
     interface View extends BaseContract.BaseView {

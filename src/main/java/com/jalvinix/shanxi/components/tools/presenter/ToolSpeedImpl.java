@@ -9,7 +9,7 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.tools.bean.NetworkSpeedBean;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;

@@ -10,7 +10,7 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.bean.GetWifiInfoBean;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
-import com.jalvinix.shanxi.components.tools.bean.GetGuestssidBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetGuestssidBean;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;

@@ -1,7 +1,7 @@
 package com.jalvinix.shanxi.components.tools.presenter;
 
 import com.jalvinix.shanxi.base.RxPresenter;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
 
 import java.net.ConnectException;

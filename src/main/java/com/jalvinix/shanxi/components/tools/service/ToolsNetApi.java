@@ -3,8 +3,8 @@ package com.jalvinix.shanxi.components.tools.service;
 import android.util.Base64;
 
 import com.jalvinix.shanxi.components.equipments.service.EquipmentsNetApi;
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
-import com.jalvinix.shanxi.data.SharedPreferenceUtils;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.http.EncryptUtils.ThreeDESUtil;
 import com.jalvinix.shanxi.utils.LogUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;

@@ -1,6 +1,6 @@
 package com.jalvinix.shanxi.components.tools.service;
 
-import com.jalvinix.shanxi.components.tools.bean.SpeedUrlBean;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

@@ -15,7 +15,7 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.DialogUtils;
+import com.jalvinix.shanxi.utils.DialogUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.SnackbarUtils;
 import com.jalvinix.shanxi.components_v2_3.view.snackbar.AppMsg;
 import com.jalvinix.shanxi.view.dialog.animation.BaseAnimatorSet;

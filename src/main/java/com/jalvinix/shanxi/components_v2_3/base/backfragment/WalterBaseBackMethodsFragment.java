@@ -9,7 +9,7 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.BaseContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.listener.SetLocalCallbackErrorListener;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.SecondtabImpl;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 
 import java.util.Timer;

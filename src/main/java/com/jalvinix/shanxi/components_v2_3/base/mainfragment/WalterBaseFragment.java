@@ -9,7 +9,7 @@ import android.view.View;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.DialogUtils;
+import com.jalvinix.shanxi.utils.DialogUtils;
 import com.jalvinix.shanxi.view.dialog.animation.BaseAnimatorSet;
 import com.jalvinix.shanxi.view.dialog.animation.FadeEnter.FadeEnter;
 import com.jalvinix.shanxi.view.dialog.animation.ZoomExit.ZoomOutExit;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.BaseContract;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.AdvanceDecoration;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.AdvanceDecoration;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.components_v2_3.view.snackbar.AppMsg;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 

@@ -27,7 +27,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.fragment.AddG
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.fragment.IntroduceFragment;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 
 import java.util.ArrayList;

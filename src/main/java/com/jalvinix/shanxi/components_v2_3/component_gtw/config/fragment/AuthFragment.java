@@ -33,12 +33,12 @@ import butterknife.OnClick;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
-import com.jalvinix.shanxi.components_v2_3.component_gtw.config.activity.CaptureOwnerActivity;
+import com.jalvinix.shanxi.components.config.CaptureOwnerActivity;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.MD5Util;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.SHAUtil;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
+import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.EasyPermissions;
 import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.TracerouteUtil;

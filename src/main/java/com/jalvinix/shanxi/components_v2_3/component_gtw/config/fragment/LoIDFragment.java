@@ -33,11 +33,11 @@ import butterknife.OnClick;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.PermissionActivity;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
-import com.jalvinix.shanxi.components_v2_3.component_gtw.config.activity.CaptureOwnerActivity;
+import com.jalvinix.shanxi.components.config.CaptureOwnerActivity;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
-import com.jalvinix.shanxi.components_v2_3.view.BGAProgressBar;
+import com.jalvinix.shanxi.view.BGAProgressBar;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 
 public class LoIDProgressFragment$$ViewBinder<T extends LoIDProgressFragment> implements ButterKnife.ViewBinder<T> {

@@ -31,10 +31,10 @@ import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMetho
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.components_v2_3.http.encryptutils.AES256Util;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.MD5Util;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.SHAUtil;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
+import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.commonpop.CommonPopupWindow;
 import com.jalvinix.shanxi.view.toastview.CommonToast;

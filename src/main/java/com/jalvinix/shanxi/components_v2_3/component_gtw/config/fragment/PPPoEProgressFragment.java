@@ -23,8 +23,8 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.fragment.AddGatewayFragment;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.view.BGAProgressBar;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.view.BGAProgressBar;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 

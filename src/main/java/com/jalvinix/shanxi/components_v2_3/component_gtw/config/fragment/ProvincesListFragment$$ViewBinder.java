@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
-import com.jalvinix.shanxi.components_v2_3.view.QuicLocationBar;
+import com.jalvinix.shanxi.view.QuicLocationBar;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 
 public class ProvincesListFragment$$ViewBinder<T extends ProvincesListFragment> implements ButterKnife.ViewBinder<T> {

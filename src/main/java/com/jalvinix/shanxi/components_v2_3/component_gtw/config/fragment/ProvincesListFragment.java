@@ -17,7 +17,7 @@ import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMetho
 import com.jalvinix.shanxi.components_v2_3.component_gtw.config.adapter.ProvincesAdapter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.view.QuicLocationBar;
+import com.jalvinix.shanxi.view.QuicLocationBar;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkDevsBean;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetAttchNameBean;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import java.util.List;

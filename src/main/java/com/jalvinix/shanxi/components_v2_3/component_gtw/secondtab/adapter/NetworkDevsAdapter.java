@@ -23,7 +23,7 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkDevsBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ToolsGridViewBean;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.DataUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.RxTextTool;
 import com.zhy.adapter.recyclerview.CommonAdapter;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ParControlBean;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.InterceptRecycleView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.zhy.adapter.recyclerview.CommonAdapter;

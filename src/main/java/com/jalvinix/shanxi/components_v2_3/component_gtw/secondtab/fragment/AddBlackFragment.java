@@ -24,10 +24,10 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.AddBlackImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IAddBlackContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.NetworkAdvanceDecoration;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.dialog.NormalDialog;
 import com.jalvinix.shanxi.view.dialog.OnBtnClickL;
 import com.jalvinix.shanxi.view.toastview.CommonToast;

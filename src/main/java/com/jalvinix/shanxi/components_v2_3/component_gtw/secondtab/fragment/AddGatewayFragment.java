@@ -37,7 +37,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IAd
 import com.jalvinix.shanxi.components_v2_3.event.NetworkFragmentResult;
 import com.jalvinix.shanxi.components_v2_3.event.TestJumpEvent;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.GtwWifiMessageUtil;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.ClearEditText;

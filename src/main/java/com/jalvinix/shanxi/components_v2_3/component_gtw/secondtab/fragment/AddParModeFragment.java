@@ -32,10 +32,10 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ParTimeS
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.AddParModeImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IAddParModeContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.NetworkAdvanceDecoration;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.ClearEditText;
 import com.jalvinix.shanxi.view.SwitchButton;
 import com.jalvinix.shanxi.view.dialog.NormalDialog;

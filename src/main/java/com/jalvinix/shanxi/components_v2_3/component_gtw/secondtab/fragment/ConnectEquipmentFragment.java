@@ -24,7 +24,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.Con
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IConnectEquipmentContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.Dev
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IDeviceInfoContract;
 import com.jalvinix.shanxi.components_v2_3.event.NetworkRefreshDataEvent;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.waveview.WaveHelper;
 import com.jalvinix.shanxi.components_v2_3.view.waveview.WaveView;

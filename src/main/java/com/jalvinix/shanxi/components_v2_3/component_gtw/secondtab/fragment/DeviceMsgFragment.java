@@ -17,7 +17,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.DeviceMsgImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IDeviceMsgContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.Edi
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IEditGtwNameContract;
 import com.jalvinix.shanxi.components_v2_3.event.NetworkRefreshDataEvent;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.ClearEditText;
 import com.jalvinix.shanxi.view.toastview.CommonToast;

@@ -27,7 +27,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetWifiI
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.GreenNetImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IGreenNetContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.DataUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.SwitchButton;

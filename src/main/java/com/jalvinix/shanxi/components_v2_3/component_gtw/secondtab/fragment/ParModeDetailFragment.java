@@ -28,10 +28,10 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IParModeDetailContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ParModeDetailImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.NetworkAdvanceDecoration;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 
 import java.io.Serializable;

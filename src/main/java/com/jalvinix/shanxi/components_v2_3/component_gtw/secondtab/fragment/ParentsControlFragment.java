@@ -24,9 +24,9 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ParContr
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IParentsControlContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ParControlImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 

@@ -25,7 +25,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.BlackImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IBlackContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.FullyLinearLayoutManager;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.NetworkAdvanceDecoration;

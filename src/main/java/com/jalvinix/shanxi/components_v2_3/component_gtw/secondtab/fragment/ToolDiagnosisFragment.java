@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
-import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.adapter.DiagnosisAdapter;
+import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.adapter.Diagnosis1Adapter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.DiagnosisBean;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
@@ -36,7 +36,7 @@ public class ToolDiagnosisFragment extends WalterBaseBackMethodsFragment {
 
     private List<DiagnosisBean> mList = new ArrayList<>();
     private List<DiagnosisBean> mList2 = new ArrayList<>();
-    private DiagnosisAdapter mAdapter;
+    private Diagnosis1Adapter mAdapter;
     private int type = 1;
 
     public static ToolDiagnosisFragment newInstance(String cateTitle) {
@@ -85,10 +85,10 @@ public class ToolDiagnosisFragment extends WalterBaseBackMethodsFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mAdapter = new DiagnosisAdapter(mContext, mList);
+        mAdapter = new Diagnosis1Adapter(mContext, mList);
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickLitener(new DiagnosisAdapter.OnItemClickLitener() {
+        mAdapter.setOnItemClickLitener(new Diagnosis1Adapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Items 1, 3 and 5 open a live check; the rest show a detail page

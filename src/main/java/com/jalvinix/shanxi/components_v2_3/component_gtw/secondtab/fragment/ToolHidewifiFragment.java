@@ -27,8 +27,8 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.appcomponent.
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.HidewifiImpl;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IHidewifiContract;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
-import com.jalvinix.shanxi.components_v2_3.utils.LogUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.LogUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.SwitchButton;
 import com.jalvinix.shanxi.view.banner.CommonBanner;

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalvinix.shanxi.R;
-import com.jalvinix.shanxi.components_v2_3.view.InterTestLineLayout;
+import com.jalvinix.shanxi.view.InterTestLineLayout;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
-import com.jalvinix.shanxi.components_v2_3.view.SlowScrollView;
+import com.jalvinix.shanxi.view.SlowScrollView;
 import com.jalvinix.shanxi.view.MaterialRatingBar.MaterialRatingBar;
 
 public class ToolInternalTestFragment$$ViewBinder<T extends ToolInternalTestFragment> implements ButterKnife.ViewBinder<T> {

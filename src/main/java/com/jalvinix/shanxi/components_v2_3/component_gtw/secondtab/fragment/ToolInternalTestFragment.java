@@ -30,12 +30,12 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.PonInfor
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IToolInternalTestContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ToolInternalTestImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
-import com.jalvinix.shanxi.components_v2_3.utils.LogUtils;
-import com.jalvinix.shanxi.components_v2_3.view.InterTestLineLayout;
+import com.jalvinix.shanxi.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.LogUtils;
+import com.jalvinix.shanxi.view.InterTestLineLayout;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
-import com.jalvinix.shanxi.components_v2_3.view.SlowScrollView;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.SlowScrollView;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.MaterialRatingBar.MaterialRatingBar;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
 import com.zhy.adapter.recyclerview.CommonAdapter;

@@ -28,7 +28,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrl
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ISpeedContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.SpeedImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.PointSpeedView;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.dialog.animation.BaseAnimatorSet;

@@ -27,10 +27,10 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IToolTrafficContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ToolTrafficImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.NetworkAdvanceDecoration;
-import com.jalvinix.shanxi.components_v2_3.view.rvdecoration.WrapContentLinearLayoutManager;
+import com.jalvinix.shanxi.view.WrapContentLinearLayoutManager;
 import com.jalvinix.shanxi.view.xChartView.AreaChart04View;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -38,7 +38,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IToolVisitorContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.ToolVisitorImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.ClearEditText;
 import com.jalvinix.shanxi.view.SwitchButton;

@@ -31,7 +31,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetWifiI
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.IWifiSettingContract;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter.WifiSettingImpl;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.RxTextTool;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.ClearEditText;

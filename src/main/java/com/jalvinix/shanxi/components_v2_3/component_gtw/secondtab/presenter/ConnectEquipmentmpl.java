@@ -1,6 +1,6 @@
 package com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.presenter;
 
-import com.jalvinix.shanxi.components_v2_3.base.RxPresenter;
+import com.jalvinix.shanxi.base.RxPresenter;
 
 import javax.inject.Inject;
 

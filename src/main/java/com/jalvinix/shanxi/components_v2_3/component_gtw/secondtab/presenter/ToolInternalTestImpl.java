@@ -5,10 +5,10 @@ import android.os.Message;
 import android.util.Log;
 
 import com.jalvinix.shanxi.base.MyApplication;
-import com.jalvinix.shanxi.components_v2_3.base.RxPresenter;
+import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.NetworkUtil;
 import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
 

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.jalvinix.shanxi.base.MyApplication;
-import com.jalvinix.shanxi.components_v2_3.base.RxPresenter;
+import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetWifiInfoBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.MD5Util;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.SHAUtil;
-import com.jalvinix.shanxi.components_v2_3.http.socket.SocketClient;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
+import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
+import com.jalvinix.shanxi.http.socket.SocketClient;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
 
 import java.util.HashMap;

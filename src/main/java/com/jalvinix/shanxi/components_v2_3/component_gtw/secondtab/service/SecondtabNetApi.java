@@ -7,8 +7,8 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
-import com.jalvinix.shanxi.components_v2_3.http.encryptutils.ThreeDESUtil;
-import com.jalvinix.shanxi.components_v2_3.utils.CommonUtils;
+import com.jalvinix.shanxi.http.EncryptUtils.ThreeDESUtil;
+import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
 
 import java.util.ArrayList;

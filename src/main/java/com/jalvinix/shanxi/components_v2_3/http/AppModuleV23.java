@@ -1,0 +1,25 @@
+package com.jalvinix.shanxi.components_v2_3.http;
+
+import android.content.Context;
+
+import com.jalvinix.shanxi.http.AppModule;
+
+import dagger.Module;
+import dagger.Provides;
+
+import okhttp3.OkHttpClient;
+
+@Module
+public class AppModuleV23 {
+    private final Context context;
+
+    public AppModuleV23(Context context) {
+        this.context = context;
+    }
+
+    /** 与 AppModule 共用同一个 OkHttpClient（含云端主机设置） */
+    @Provides
+    public OkHttpClient provideOkHttpClient() {
+        return AppModule.okHttpClient();
+    }
+}

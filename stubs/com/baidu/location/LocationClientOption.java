@@ -1,0 +1,14 @@
+// Stand-in for the Baidu location SDK (com.baidu.location.LocationClientOption): the options a location request names.
+package com.baidu.location;
+
+public class LocationClientOption {
+    private boolean isNeedAddress;
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+
+    public boolean isNeedAddress() {
+        return isNeedAddress;
+    }
+}
