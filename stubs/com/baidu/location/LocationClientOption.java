@@ -7,8 +7,4 @@ public class LocationClientOption {
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
     }
-
-    public boolean isNeedAddress() {
-        return isNeedAddress;
-    }
 }

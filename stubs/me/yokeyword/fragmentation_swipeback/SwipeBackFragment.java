@@ -1,16 +1,16 @@
-// Stand-in for the Fragmentation swipe-back add-on (me.yokeyword.fragmentation_swipeback): a SupportFragment that keeps whether swiping back is allowed (no swipe gesture is offered).
+// Stand-in for the Fragmentation swipe-back add-on (me.yokeyword.fragmentation_swipeback): a SupportFragment whose page view is returned as it is (no swipe gesture is offered).
 package me.yokeyword.fragmentation_swipeback;
+
+import android.view.View;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
 public class SwipeBackFragment extends SupportFragment {
-    private boolean mSwipeBackEnable = true;
 
-    public void setSwipeBackEnable(boolean enable) {
-        mSwipeBackEnable = enable;
+    public View attachToSwipeBack(View view) {
+        return view;
     }
 
-    public boolean isSwipeBackEnable() {
-        return mSwipeBackEnable;
+    public void setSwipeBackEnable(boolean enable) {
     }
 }

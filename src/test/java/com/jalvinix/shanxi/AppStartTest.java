@@ -9,35 +9,16 @@ import com.jalvinix.shanxi.components.login.FirstFragment;
 import com.jalvinix.shanxi.components.login.LoginFragment;
 import com.jalvinix.shanxi.components.login.RegistFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J1: the app starts from its manifest's launcher and offers log in and register. Also the README's start command. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    /** The stand-in servers and gateway on this machine, and the cloud-host setting pointing at them. */
-    @Before
-    public void startStandIns() throws Exception {
-        System.setProperty("shanxi.cloud.host", "127.0.0.1");
-        StandIns.start();
-    }
-
-    @After
-    public void stopStandIns() {
-        StandIns.stop();
-    }
+public class AppStartTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     static FragmentActivity launch() throws Exception {

@@ -429,7 +429,7 @@ public class PluginFragment extends BaseMethodsFragment<PluginPresenterImpl> imp
                         showDialogNoCancel();
                         String mac = sp.getCacheInfo(mContext, "MAC");
                         String username2 = sp.getLoginInfo(mContext, "username");
-                        String context = sp.getLoginInfo(mContext, "Sn");
+                        String context = sp.getCacheInfo(mContext, "Sn");
                         String pluginVersion = "";
                         String pluginCode = "";
                         if (installedList.get(currentPosition).getVersion()!=null){
@@ -445,7 +445,7 @@ public class PluginFragment extends BaseMethodsFragment<PluginPresenterImpl> imp
                     if (showNetNone() != -1){
                         String mac = sp.getCacheInfo(mContext, "MAC");
                         String username2 = sp.getLoginInfo(mContext, "username");
-                        String context = sp.getLoginInfo(mContext, "Sn");
+                        String context = sp.getCacheInfo(mContext, "Sn");
                         String pluginCode = "";
                         if (installedList.get(currentPosition).getCode()!=null){
                             pluginCode = installedList.get(currentPosition).getCode();
@@ -461,7 +461,7 @@ public class PluginFragment extends BaseMethodsFragment<PluginPresenterImpl> imp
                         showDialogNoCancel();
                         String mac = sp.getCacheInfo(mContext, "MAC");
                         String username2 = sp.getLoginInfo(mContext, "username");
-                        String context = sp.getLoginInfo(mContext, "Sn");
+                        String context = sp.getCacheInfo(mContext, "Sn");
                         String pluginCode = "";
                         if (installedList.get(currentPosition).getCode()!=null){
                             pluginCode = installedList.get(currentPosition).getCode();

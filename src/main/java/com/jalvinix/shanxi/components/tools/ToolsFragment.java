@@ -106,9 +106,9 @@ public class ToolsFragment extends BaseMethodsFragment<ToolsFragmentImpl>impleme
      */
     protected void initToolsData()
     {
-        catenames = getResources().getStringArray(R.array.tools_lv_names);
-        cateTitlenames = getResources().getStringArray(R.array.tools_title_names);
-        TypedArray ar = mContext.getResources().obtainTypedArray(R.array.tools_gridpic);
+        catenames = getResources().getStringArray(R.array.tools_v1_lv_names);
+        cateTitlenames = getResources().getStringArray(R.array.tools_v1_title_names);
+        TypedArray ar = mContext.getResources().obtainTypedArray(R.array.tools_v1_gridpic);
         int len = ar.length();
         catepics = new int[len];
         for (int i = 0; i < len; i++)

@@ -74,8 +74,8 @@ public class ToolUnbindActivity extends BaseMethodsActivity<ToolUnbindImpl>
 
     private void initView() {
         unbindOnBtn.setElevation(0);
-        if (sp.getCacheInfo(mContext, "phone") != null) {
-            unbindHeaderTv.setText(sp.getCacheInfo(mContext, "phone"));
+        if (sp.getLoginInfo(mContext, "phone") != null) {
+            unbindHeaderTv.setText(sp.getLoginInfo(mContext, "phone"));
         }
         isUnbind = false;
 

@@ -137,8 +137,8 @@ public class JalvinixInstallationActivity extends BaseMethodsActivity<JalvinixIn
     private void initView() {
         initCityData();
         timetype = getResources().getStringArray(R.array.jalvinix_timetype);
-        if (!CommonUtils.isEmpty(sp.getCacheInfo(mContext, "PositionProvince"))) {
-            installationProvinceTv.setText(sp.getCacheInfo(mContext, "PositionProvince"));
+        if (!CommonUtils.isEmpty(sp.getConfigInfo(mContext, "PositionProvince"))) {
+            installationProvinceTv.setText(sp.getConfigInfo(mContext, "PositionProvince"));
         } else {
             installationProvinceTv.setText("山西省");
         }
