@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
+import com.jalvinix.shanxi.components_v2_3.push.MyMsgBean;
+import com.jalvinix.shanxi.components_v2_3.utils.SerializeUtil;
 import com.jalvinix.shanxi.http.AppComponent;
 
 /**
@@ -23,6 +25,11 @@ public class MessageFragment extends BaseFragment {
         String content = getArguments() != null ? getArguments().getString("content") : null;
         if (content == null || content.length() == 0) {
             content = sp.getCacheInfo(mContext, "JPushContent");
+        }
+        // 推送存下的是序列化的 MyMsgBean
+        Object bean = content == null ? null : SerializeUtil.deserialize(content);
+        if (bean instanceof MyMsgBean) {
+            content = ((MyMsgBean) bean).getTime() + "\n" + ((MyMsgBean) bean).getContent();
         }
         if (content == null || content.length() == 0) {
             content = "暂无消息";

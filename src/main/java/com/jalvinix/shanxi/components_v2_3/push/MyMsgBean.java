@@ -14,4 +14,12 @@ public class MyMsgBean implements Serializable {
     public void setContent(String content) {
         this.content = content;
     }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
