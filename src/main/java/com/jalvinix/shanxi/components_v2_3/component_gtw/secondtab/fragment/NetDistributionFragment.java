@@ -175,6 +175,7 @@ public class NetDistributionFragment extends WalterBaseBackMethodsFragment<Bandw
             public void onDownspeedListener(int groupPosition, String downSpeed, String uploadSpeed) {
                 if (!CommonUtils.isFastDoubleClick()) {
                     groupposition = groupPosition;
+                    mac = netDistributionBeanList.get(groupPosition).getMac();
                     number = 2;
                     setUpDialog(groupPosition, downSpeed, uploadSpeed);
                 }
@@ -184,6 +185,7 @@ public class NetDistributionFragment extends WalterBaseBackMethodsFragment<Bandw
             public void onUpspeedListener(int groupPosition, String downSpeed, String uploadSpeed) {
                 if (!CommonUtils.isFastDoubleClick()) {
                     groupposition = groupPosition;
+                    mac = netDistributionBeanList.get(groupPosition).getMac();
                     number = 1;
                     setUpDialog(groupPosition, downSpeed, uploadSpeed);
                 }
