@@ -334,7 +334,7 @@ public class GatewayStandIn {
         cmds.put("GET_STA_TRAFFIC", (p, r, l) -> {
             List<String> list = new ArrayList<>();
             for (JsonObject d : select(p)) {
-                list.add(s(d, "MAC") + ":" + s(d, "UpBytes") + ":" + s(d, "DownBytes"));
+                list.add(s(d, "MAC") + ":" + n(d, "UpBytes") / 1024 + ":" + n(d, "DownBytes") / 1024); // app 按 KB 计
             }
             r.addProperty("Num", list.size());
             r.addProperty("TrafficList", String.join("/", list));
