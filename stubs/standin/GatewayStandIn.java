@@ -204,7 +204,12 @@ public class GatewayStandIn {
             }
             tokens.put(s(p, "Token"), System.currentTimeMillis() + tokenTtl);
         }
+        String password = adminPassword();
         cmd.run(p, r, local);
+        Long session = local && challenge != null && !password.equals(adminPassword()) ? tokens.remove(s(p, "Token")) : null;
+        if (session != null) { // 改了管理密码：会话换成 app 用新密码重算的 Token
+            tokens.put(SHAUtil.SHA256(SHAUtil.SHA256(MD5Util.MD5(adminPassword())) + challenge), session);
+        }
         return r;
     }
 
