@@ -1,0 +1,450 @@
+package com.jalvinix.shanxi.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalvinix.shanxi.AppTest;
+import com.jalvinix.shanxi.R;
+import com.jalvinix.shanxi.base.BaseActivity;
+import com.jalvinix.shanxi.base.MyApplication;
+import com.jalvinix.shanxi.components.equipments.EquipmentActivity;
+import com.jalvinix.shanxi.components.equipments.activity.AddGatewayActivity;
+import com.jalvinix.shanxi.components.equipments.activity.AddParModeActivity;
+import com.jalvinix.shanxi.components.equipments.activity.AddTimeSetActivity;
+import com.jalvinix.shanxi.components.equipments.activity.BandwidthSetActivity;
+import com.jalvinix.shanxi.components.equipments.activity.BlackActivity;
+import com.jalvinix.shanxi.components.equipments.activity.DeviceInfoActivity;
+import com.jalvinix.shanxi.components.equipments.activity.DeviceMsgActivity;
+import com.jalvinix.shanxi.components.equipments.activity.KeySpeedActivity;
+import com.jalvinix.shanxi.components.equipments.activity.ParDevicesActivity;
+import com.jalvinix.shanxi.components.equipments.activity.ParModeDetailActivity;
+import com.jalvinix.shanxi.components.equipments.activity.ParentControlActivity;
+import com.jalvinix.shanxi.components.equipments.activity.SignalStrengthActivity;
+import com.jalvinix.shanxi.components.equipments.activity.SignalStrengthSetActivity;
+import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.GatewayStandIn;
+import standin.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J47-J56: gateway management, first version (components/equipments, components/tools), entered through the manifest. */
+public class GatewayV1JobsTest extends AppTest {
+    private static final String USER = "13800138000";
+    private static final String PHONE_MAC = "5C0A5B3C4D01";
+
+    private final SharedPreferenceUtils sp = SharedPreferenceUtils.getInstance();
+    private GatewayStandIn gw;
+
+    @Before
+    public void gateway() {
+        gw = StandIns.gateway();
+    }
+
+    /*---------------- 帮助 ----------------*/
+
+    /** 已登录用户（云端有此账号，缓存 username 同登录后） */
+    private void loggedIn() {
+        synchronized (StandIns.cloud()) {
+            JsonObject u = new JsonObject();
+            u.addProperty("username", USER);
+            StandIns.cloud().users.put(USER, u);
+        }
+        sp.saveCacheInfo(MyApplication.getContext(), "username", USER);
+    }
+
+    private void bound(GatewayStandIn g) throws Exception {
+        assertTrue(MyApplication.getmInstance().getAppComponent().getEquipmentsApi()
+                .bindGtw(USER, g.mac, g.sn).toBlocking().first().string().contains("0001"));
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(MyApplication.getContext(), cls)).setup().get();
+    }
+
+    /** 网关管理页（已登录、已绑定网关），设备列表已显示 */
+    private EquipmentActivity managed() throws Exception {
+        loggedIn();
+        bound(gw);
+        EquipmentActivity a = start(EquipmentActivity.class, new Intent());
+        waitFor(() -> texts(root(a)).contains("HUAWEI-P20"));
+        return a;
+    }
+
+    /** 启动 from 刚请求打开的页面（带它给的 extras） */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
+    /** 把 child 的结果交回 parent（startActivityForResult 的回调） */
+    private static void reply(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void later(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** 点击（页面用 isFastDoubleClick 去抖：两次点击间隔超过 500ms） */
+    static void click(View v) throws Exception {
+        Thread.sleep(510);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** 对话框里的输入框填上 text，再点 button */
+    static void answer(String text, String button) throws Exception {
+        View d = dialog();
+        if (text != null) {
+            ((EditText) d.findViewById(R.id.dialog_edit_et)).setText(text);
+        }
+        click(find(d, button));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out, new ArrayList<>());
+        return out;
+    }
+
+    static TextView find(View v, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(v, new ArrayList<>(), views);
+        for (TextView tv : views) {
+            if (text.contentEquals(tv.getText())) {
+                return tv;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(v));
+    }
+
+    private static void collect(View v, List<String> out, List<TextView> views) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+            views.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out, views);
+            }
+        }
+    }
+
+    /** 选择框（ActionSheetDialog）的列表 */
+    static ListView listView(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView lv = listView(((ViewGroup) v).getChildAt(i));
+            if (lv != null) {
+                return lv;
+            }
+        }
+        return null;
+    }
+
+    /** 列表第 pos 项 */
+    static View item(Activity a, int rvId, int pos) {
+        RecyclerView rv = (RecyclerView) a.findViewById(rvId);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.title_center_Tv)).getText().toString();
+    }
+
+    private JsonObject device(String mac) {
+        synchronized (gw) {
+            return gw.devices.get(mac);
+        }
+    }
+
+    private String state(JsonObject o, String field) {
+        synchronized (gw) {
+            return o.get(field).getAsString();
+        }
+    }
+
+    /*---------------- J47 设备列表、实时速率、切换网关 ----------------*/
+
+    @Test
+    public void j47DeviceListWithLiveRatesAndSwitchGateway() throws Exception {
+        loggedIn();
+        GatewayStandIn second = new GatewayStandIn("00259EA1B2C4", "00259E01FFFFFFFF01037019HWTCA1B2C3D4E6");
+        second.devices.clear();
+        second.addDevice("5C0A5B3C4D09", "XIAOMI-TV", "stb", "LAN3", "0", 2048, 409600);
+        StandIns.platform().gateways.put(second.mac, second);
+        bound(gw);
+        bound(second);
+        EquipmentActivity a = start(EquipmentActivity.class, new Intent());
+        waitFor(() -> texts(root(a)).contains("HUAWEI-P20"));
+        assertEquals("HG-A1B2C3", a.home_titile.getText().toString());
+        assertTrue(texts(root(a)).contains("连接设备4台"));
+        // 5 秒一次取流量，两次计数之差为速率
+        TextView down = (TextView) a.findViewById(R.id.eq_devs_down);
+        Thread.sleep(200);
+        later(5000);
+        waitFor(() -> !down.getText().toString().equals("下载0.0KB/s"));
+
+        // 标题处选另一台网关
+        click(a.centerRightLl);
+        listView(dialog()).performItemClick(null, 1, 1);
+        later(350);
+        waitFor(() -> texts(root(a)).contains("XIAOMI-TV"));
+        assertEquals("HG-A1B2C4", a.home_titile.getText().toString());
+        assertEquals("连接设备1台", ((TextView) a.findViewById(R.id.eq_devs_count)).getText().toString());
+        assertEquals(second.mac, sp.getCacheInfo(a, "MAC"));
+    }
+
+    /*---------------- J48 发现、绑定或本地登录网关 ----------------*/
+
+    /** 手机连在网关的 Wi-Fi 上 */
+    private static void onGatewayWifi() {
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f;
+        shadowOf((WifiManager) MyApplication.getContext().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+    }
+
+    @Test
+    public void j48DiscoverAndBindGatewayThenLogInLocally() throws Exception {
+        loggedIn();
+        onGatewayWifi();
+        EquipmentActivity eq = start(EquipmentActivity.class, new Intent());
+        waitFor(() -> texts(root(eq)).contains(eq.getString(R.string.home_no_gateway)));
+        // 标题处“添加网关”
+        click(eq.centerRightLl);
+        listView(dialog()).performItemClick(null, 0, 0);
+        Intent started = shadowOf(eq).peekNextStartedActivity();
+        AddGatewayActivity add = next(eq);
+        waitFor(() -> texts(root(add)).contains("绑定"));
+        ((EditText) add.findViewById(R.id.addgateway_key_cet)).setText("wrong-pwd");
+        click(find(root(add), "绑定"));
+        waitFor(() -> "密码错误！请核对后再输入".equals(toast()));
+        ((EditText) add.findViewById(R.id.addgateway_key_cet)).setText(gw.adminPassword());
+        click(find(root(add), "绑定"));
+        waitFor(add::isFinishing);
+        synchronized (StandIns.cloud()) {
+            assertEquals(USER, StandIns.cloud().bindings.get(gw.mac).get("username").getAsString());
+        }
+        assertEquals(1001, shadowOf(add).getResultCode());
+        reply(eq, started, add);
+        waitFor(() -> texts(root(eq)).contains("HUAWEI-P20"));
+
+        // 本地管理：用管理密码登录网关
+        AddGatewayActivity local = start(AddGatewayActivity.class, new Intent().putExtra("from", "local"));
+        ((EditText) local.findViewById(R.id.addgateway_key_cet)).setText(gw.adminPassword());
+        click(find(root(local), "管理"));
+        waitFor(local::isFinishing);
+        assertEquals(1002, shadowOf(local).getResultCode());
+        synchronized (gw) {
+            assertTrue(gw.tokens.containsKey(sp.getCacheInfo(local, "Token")));
+        }
+    }
+
+    @Test
+    public void j48FiveWrongPasswordsLockTheGateway() throws Exception {
+        loggedIn();
+        AddGatewayActivity add = start(AddGatewayActivity.class, new Intent().putExtra("from", "bind"));
+        ((EditText) add.findViewById(R.id.addgateway_key_cet)).setText("wrong-pwd");
+        for (int i = 0; i < 5; i++) {
+            ShadowToast.reset();
+            click(find(root(add), "绑定"));
+            waitFor(() -> "密码错误！请核对后再输入".equals(toast()));
+        }
+        click(find(root(add), "绑定"));
+        waitFor(() -> texts(root(add)).contains("您输入密码错误超过5次，\n请稍后重试~"));
+        synchronized (StandIns.cloud()) {
+            assertTrue(StandIns.cloud().bindings.isEmpty());
+        }
+    }
+
+    /*---------------- J49 设备改名、拉黑、加速、限速、详情 ----------------*/
+
+    @Test
+    public void j49DeviceRenameBlockSpeedUpBandwidthAndDetails() throws Exception {
+        EquipmentActivity eq = managed();
+        click((View) find(root(eq), "HUAWEI-P20").getParent().getParent());
+        DeviceInfoActivity info = next(eq);
+        assertEquals("HUAWEI-P20", title(info));
+        // 改名
+        click(info.findViewById(R.id.dev_gtwname_ll));
+        answer("", "确定");
+        assertEquals("请输入设备名称", toast());
+        answer("爸爸的手机", "确定");
+        waitFor(() -> "爸爸的手机".equals(state(device(PHONE_MAC), "Name")));
+        assertEquals("爸爸的手机", title(info));
+        // 设备详情
+        click(info.findViewById(R.id.dev_msg_ll));
+        DeviceMsgActivity msg = next(info);
+        waitFor(() -> "2.4G无线".equals(((TextView) msg.findViewById(R.id.dev_msg_type)).getText().toString()));
+        assertEquals(PHONE_MAC, ((TextView) msg.findViewById(R.id.dev_msg_mac)).getText().toString());
+        // 加速
+        click(info.findViewById(R.id.dev_speed_ll));
+        KeySpeedActivity speed = next(info);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        click(speed.findViewById(R.id.keyspeed_sbtn));
+        waitFor(() -> "1".equals(state(device(PHONE_MAC), "Speedup")));
+        // 限速（下行）：超出网关范围的值被拒
+        click(info.findViewById(R.id.dev_splimit_ll));
+        BandwidthSetActivity band = next(info);
+        TextView downTv = (TextView) band.findViewById(R.id.band_down_tv);
+        waitFor(() -> "不限".equals(downTv.getText().toString()));
+        click(band.findViewById(R.id.band_down_ll));
+        answer("2000000", "确定");
+        waitFor(() -> "请输入合理数值".equals(toast()));
+        click(band.findViewById(R.id.band_down_ll));
+        answer("2048", "确定");
+        waitFor(() -> "2048Kb/s".equals(downTv.getText().toString()));
+        assertEquals("2048", state(device(PHONE_MAC), "DsBandwidth"));
+        // 拉黑
+        click(info.findViewById(R.id.dev_black_ll));
+        answer(null, "拉黑");
+        waitFor(() -> "0".equals(state(device(PHONE_MAC), "Right")));
+        waitFor(() -> "已拉黑".equals(((TextView) info.findViewById(R.id.dev_msg_isblack)).getText().toString()));
+    }
+
+    /*---------------- J50 黑名单 ----------------*/
+
+    @Test
+    public void j50BlacklistShowsBlockedDevicesAndRestoresThem() throws Exception {
+        managed();
+        synchronized (gw) {
+            gw.devices.get("5C0A5B3C4D02").addProperty("Right", "0");
+        }
+        BlackActivity black = start(BlackActivity.class, new Intent());
+        waitFor(() -> texts(root(black)).contains("DESKTOP-PC"));
+        click(item(black, R.id.blacklist_rv, 0).findViewById(R.id.right_view));
+        waitFor(() -> "恢复成功".equals(toast()));
+        assertEquals("1", state(device("5C0A5B3C4D02"), "Right"));
+        assertEquals(View.VISIBLE, black.findViewById(R.id.blacklist_nodata).getVisibility());
+    }
+
+    /*---------------- J51 家长控制 ----------------*/
+
+    @Test
+    public void j51ParentalControlTemplateAddBindAndDelete() throws Exception {
+        EquipmentActivity eq = managed();
+        // 快捷方式“限速” -> 选设备 -> 该设备的家长控制
+        click(eq.findViewById(R.id.eq_frist_speedlimit));
+        ParDevicesActivity devs = next(eq);
+        click(((ViewGroup) item(devs, R.id.pardevs_rv, 0)).getChildAt(0));
+        ParentControlActivity par = next(devs);
+        waitFor(() -> par.findViewById(R.id.nodata_ll).getVisibility() == View.VISIBLE);
+        // 新建模板：名称、时间、黑名单网址
+        click(par.findViewById(R.id.title_rightBtn_ll));
+        Intent toAdd = shadowOf(par).peekNextStartedActivity();
+        AddParModeActivity add = next(par);
+        click(add.findViewById(R.id.title_rightBtn));
+        assertEquals("请填写模板名称", toast());
+        click(add.findViewById(R.id.addmode_name_ll));
+        answer("Homework", "确定");
+        click(add.findViewById(R.id.title_rightBtn));
+        assertEquals("第一项时间设置为必填", toast());
+        click(item(add, R.id.addmode_time_rv, 0));
+        Intent toTime = shadowOf(add).peekNextStartedActivity();
+        AddTimeSetActivity time = next(add);
+        click(time.findViewById(R.id.title_leftBtn));
+        reply(add, toTime, time);
+        click(add.findViewById(R.id.addmode_url_cb));
+        click(add.findViewById(R.id.addmode_addbw_ll));
+        Intent toUrls = shadowOf(add).peekNextStartedActivity();
+        Activity urls = next(add);
+        ((EditText) urls.findViewById(R.id.bwnames_input_et)).setText("www.game.example");
+        click(urls.findViewById(R.id.bwnames_sure));
+        urls.onBackPressed();
+        reply(add, toUrls, urls);
+        click(add.findViewById(R.id.title_rightBtn));
+        waitFor(add::isFinishing);
+        synchronized (gw) {
+            JsonObject t = gw.templates.getAsJsonObject("Homework");
+            assertEquals("[\"www.game.example\"]", t.get("UrlFilterList").toString());
+            assertEquals("18:00", t.getAsJsonArray("Duration").get(0).getAsJsonObject().get("StartTime").getAsString());
+        }
+        reply(par, toAdd, add);
+        later(100);
+        waitFor(() -> texts(root(par)).contains("Homework"));
+        // 详情里绑定到该设备
+        click(((ViewGroup) item(par, R.id.par_modeList_rv, 0)).getChildAt(0));
+        ParModeDetailActivity detail = next(par);
+        waitFor(() -> "Homework".equals(((TextView) detail.findViewById(R.id.mode_detail_name_tv)).getText().toString()));
+        assertEquals("18:00", ((TextView) detail.findViewById(R.id.mode_detail_starttime_tv)).getText().toString());
+        click(detail.findViewById(R.id.mode_detail_bind_btn));
+        waitFor(detail::isFinishing);
+        assertEquals("Homework", state(device(PHONE_MAC), "TemplateName"));
+        // 删除模板，设备随之解绑
+        click(item(par, R.id.par_modeList_rv, 0).findViewById(R.id.right_view));
+        waitFor(() -> "模板删除成功".equals(toast()));
+        synchronized (gw) {
+            assertFalse(gw.templates.has("Homework"));
+        }
+        assertEquals("", state(device(PHONE_MAC), "TemplateName"));
+    }
+
+    /*---------------- J52 信号强度 ----------------*/
+
+    @Test
+    public void j52SignalStrengthSetsPowerLevelKeepingPassword() throws Exception {
+        EquipmentActivity eq = managed();
+        String pwd = gw.adminPassword();
+        click(eq.findViewById(R.id.eq_frist_signal));
+        SignalStrengthActivity signal = next(eq);
+        waitFor(() -> item(signal, R.id.signal24_rv, 2).findViewById(R.id.signalset_select_iv).getVisibility() == View.VISIBLE);
+        click(item(signal, R.id.signal24_rv, 0));
+        waitFor(() -> "修改成功".equals(toast()));
+        synchronized (gw) {
+            assertEquals("60", gw.wifi.getAsJsonObject("1").get("PowerLevel").getAsString());
+            assertEquals(pwd, gw.adminPassword());
+        }
+        SignalStrengthSetActivity set = start(SignalStrengthSetActivity.class, new Intent().putExtra("from", "5"));
+        waitFor(() -> item(set, R.id.signal_rv, 0) != null);
+        click(item(set, R.id.signal_rv, 1));
+        waitFor(() -> "40".equals(state(gw.wifi.getAsJsonObject("5"), "PowerLevel")));
+    }
+}
