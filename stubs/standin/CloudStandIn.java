@@ -338,6 +338,12 @@ public class CloudStandIn {
                 return err("0002", row == null ? "网关未绑定" : "修改失败");
             }
             row.addProperty("routeName", s(in, "ontName"));
+            GatewayStandIn gw = platform.gateway(s(row, "mac")); // 经平台把名称下发到网关
+            if (gw != null) {
+                synchronized (gw) {
+                    gw.sys.addProperty("Name", s(in, "ontName"));
+                }
+            }
             return ok(null);
         });
         apis.put("get/downloadInfo", in -> {

@@ -90,7 +90,7 @@ public class GatewayStandIn {
         String tail = mac.substring(6);
         sys = o("Name", "HG-" + tail, "LEDStatus", "ON", "Province", "", "Bandwidth", 100,
                 "WANs", "1_TR069_R_VID_46/2_INTERNET_R_VID_41", "SWVersion", "V2.3.0", "HDVersion", "HV1.0",
-                "ProductClass", "HG6543C", "UPLink", "GPON");
+                "ProductClass", "HG6543C", "UPLink", "5"); // 上行方式码：5 = GPON
         wifi = o("1", o("SSID", "CU_" + tail, "PWD", "admin" + tail.toLowerCase(), "ENCRYPT", "4", "PowerLevel", "100",
                         "Channel", "6", "Enable", "1", "HideSSID", "0"),
                 "5", o("SSID", "CU_" + tail + "_5G", "PWD", "admin" + tail.toLowerCase(), "ENCRYPT", "4", "PowerLevel", "100",
@@ -334,7 +334,7 @@ public class GatewayStandIn {
         cmds.put("GET_STA_TRAFFIC", (p, r, l) -> {
             List<String> list = new ArrayList<>();
             for (JsonObject d : select(p)) {
-                list.add(s(d, "MAC") + ":" + s(d, "UpBytes") + ":" + s(d, "DownBytes"));
+                list.add(s(d, "MAC") + ":" + n(d, "UpBytes") / 1024 + ":" + n(d, "DownBytes") / 1024); // app 按 KB 计
             }
             r.addProperty("Num", list.size());
             r.addProperty("TrafficList", String.join("/", list));
