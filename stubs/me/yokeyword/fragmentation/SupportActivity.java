@@ -1,31 +1,14 @@
 // Stand-in for the Fragmentation library (me.yokeyword.fragmentation): SupportActivity on the support FragmentManager; back goes to the top SupportFragment first; transactions run at once, without animations.
 package me.yokeyword.fragmentation;
 
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivity extends AppCompatActivity {
-    private FragmentAnimator mFragmentAnimator;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mFragmentAnimator = onCreateFragmentAnimator();
-    }
-
-    /** 转场动画（只保存；事务同步执行，不播放动画） */
+    /** 转场动画（事务同步执行，不播放动画） */
     public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
-    }
-
-    public FragmentAnimator getFragmentAnimator() {
-        return mFragmentAnimator;
-    }
-
-    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        mFragmentAnimator = fragmentAnimator;
     }
 
     /** 加载根Fragment（入回退栈） */

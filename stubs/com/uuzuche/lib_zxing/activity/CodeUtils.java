@@ -2,7 +2,6 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -20,11 +19,6 @@ public class CodeUtils {
         void onAnalyzeSuccess(Bitmap mBitmap, String result);
 
         void onAnalyzeFailed();
-    }
-
-    /** 解析图片文件中的二维码 */
-    public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
-        analyze(BitmapFactory.decodeFile(path), analyzeCallback);
     }
 
     static void analyze(Bitmap bitmap, AnalyzeCallback analyzeCallback) {

@@ -34,10 +34,6 @@ public class NetDistributionBean implements Serializable {
         this.mac = mac;
     }
 
-    public boolean isLimit() {
-        return limit;
-    }
-
     public void setLimit(boolean limit) {
         this.limit = limit;
     }
