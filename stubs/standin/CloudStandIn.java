@@ -26,7 +26,6 @@ public class CloudStandIn {
     /** 代码中云端地址用到的端口：账号/网关/插件/各页签 9001，binddevlist 2001，snInfo 7003，版本 6001 */
     public static final int[] PORTS = {9001, 2001, 7003, 6001};
     static final int COUNTDOWN = 60;
-    static final String USER_URL = "http://api.homegateway.example:9001/api/user/";
     /** 内容目录（/api/hsh/ 之后的路径 -> 行）；查询参数与行字段同名时按其筛选 */
     static final String CATALOGS = "{"
             + "'appPage/getProInf':["

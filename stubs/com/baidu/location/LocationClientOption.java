@@ -2,9 +2,7 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    private boolean isNeedAddress;
 
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 }

@@ -149,10 +149,6 @@ public class SupportFragment extends Fragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    public void pop() {
-        pop(getFragmentManager(), null, false);
-    }
-
     /** 出栈到targetFragmentClass（includeTargetFragment为true时连它一起出栈） */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         pop(getFragmentManager(), targetFragmentClass.getName(), includeTargetFragment);

@@ -1,25 +1,15 @@
-// Stand-in for okhttputils (com.zhy.http.okhttp.OkHttpUtils): holds the app's OkHttpClient and cancels its calls by request tag.
+// Stand-in for okhttputils (com.zhy.http.okhttp.OkHttpUtils): its own OkHttpClient, whose calls it cancels by request tag (the app sends none through it).
 package com.zhy.http.okhttp;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static OkHttpUtils mInstance;
-    private OkHttpClient mOkHttpClient;
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
+    private final OkHttpClient mOkHttpClient = new OkHttpClient();
 
-    private OkHttpUtils(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient != null ? okHttpClient : new OkHttpClient();
-    }
-
-    /** 使用应用自己的OkHttpClient */
-    public static synchronized OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        mInstance = new OkHttpUtils(okHttpClient);
-        return mInstance;
-    }
-
-    public static synchronized OkHttpUtils getInstance() {
-        return mInstance != null ? mInstance : initClient(null);
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
     }
 
     public void cancelTag(Object tag) {

@@ -20,10 +20,7 @@ public class AppModule {
 
     private static OkHttpClient okHttpClient;
 
-    private final Context context;
-
     public AppModule(Context context) {
-        this.context = context;
     }
 
     @Provides

@@ -11,10 +11,8 @@ import okhttp3.OkHttpClient;
 
 @Module
 public class AppModuleV23 {
-    private final Context context;
 
     public AppModuleV23(Context context) {
-        this.context = context;
     }
 
     /** 与 AppModule 共用同一个 OkHttpClient（含云端主机设置） */

@@ -29,7 +29,7 @@ public class CommonBanner extends FrameLayout {
     /** 指示器位置 */
     public static final int LEFT = 5, CENTER = 6, RIGHT = 7;
     /** 样式: 0 无指示器, 1 圆点指示器 */
-    public static final int NOT_INDICATOR = 0, CIRCLE_INDICATOR = 1;
+    public static final int CIRCLE_INDICATOR = 1;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;

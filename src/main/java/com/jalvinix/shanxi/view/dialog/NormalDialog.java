@@ -26,7 +26,7 @@ public class NormalDialog extends Dialog {
     private final boolean isEdit;
     private LinearLayout mLlTop;
     private TextView mTvTitle, mTvContent, mTvBtnLeft, mTvBtnRight, mTvBtnMiddle;
-    private View mVLineVertical, mVLineVertical2;
+    private View mVLineVertical;
     private LinearLayout mLlContent;
 
     private String mTitle = "温馨提示", mBtnLeftText = "取消", mBtnRightText = "确定", mBtnMiddleText = "确定";
@@ -74,17 +74,13 @@ public class NormalDialog extends Dialog {
         return this;
     }
 
-    /** 1 个: 中间按钮; 2 个: 左, 右; 3 个: 左, 右, 中 */
+    /** 1 个: 中间按钮; 2 个: 左, 右 */
     public NormalDialog btnText(String... btnTexts) {
         if (btnTexts.length == 1) {
             mBtnMiddleText = btnTexts[0];
         } else if (btnTexts.length == 2) {
             mBtnLeftText = btnTexts[0];
             mBtnRightText = btnTexts[1];
-        } else if (btnTexts.length == 3) {
-            mBtnLeftText = btnTexts[0];
-            mBtnRightText = btnTexts[1];
-            mBtnMiddleText = btnTexts[2];
         }
         return this;
     }
@@ -95,10 +91,6 @@ public class NormalDialog extends Dialog {
         } else if (colors.length == 2) {
             mBtnLeftTextColor = colors[0];
             mBtnRightTextColor = colors[1];
-        } else if (colors.length == 3) {
-            mBtnLeftTextColor = colors[0];
-            mBtnRightTextColor = colors[1];
-            mBtnMiddleTextColor = colors[2];
         }
         return this;
     }
@@ -133,17 +125,13 @@ public class NormalDialog extends Dialog {
         return this;
     }
 
-    /** 1 个: 中间按钮; 2 个: 左, 右; 3 个: 左, 右, 中. 按钮没有监听时点击即关闭 */
+    /** 1 个: 中间按钮; 2 个: 左, 右. 按钮没有监听时点击即关闭 */
     public void setOnBtnClickL(OnBtnClickL... onBtnClickLs) {
         if (onBtnClickLs.length == 1) {
             mOnBtnMiddleClickL = onBtnClickLs[0];
         } else if (onBtnClickLs.length == 2) {
             mOnBtnLeftClickL = onBtnClickLs[0];
             mOnBtnRightClickL = onBtnClickLs[1];
-        } else if (onBtnClickLs.length == 3) {
-            mOnBtnLeftClickL = onBtnClickLs[0];
-            mOnBtnRightClickL = onBtnClickLs[1];
-            mOnBtnMiddleClickL = onBtnClickLs[2];
         }
     }
 
@@ -179,9 +167,8 @@ public class NormalDialog extends Dialog {
 
         LinearLayout llBtns = new LinearLayout(c);
         mTvBtnLeft = addBtn(llBtns);
-        mVLineVertical = addLine(llBtns);
         mTvBtnMiddle = addBtn(llBtns);
-        mVLineVertical2 = addLine(llBtns);
+        mVLineVertical = addLine(llBtns);
         mTvBtnRight = addBtn(llBtns);
         mLlTop.addView(llBtns, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(45)));
         setContentView(mLlTop);
@@ -264,8 +251,7 @@ public class NormalDialog extends Dialog {
         mTvBtnLeft.setVisibility(mBtnNum == 1 ? View.GONE : View.VISIBLE);
         mTvBtnRight.setVisibility(mBtnNum == 1 ? View.GONE : View.VISIBLE);
         mTvBtnMiddle.setVisibility(mBtnNum == 2 ? View.GONE : View.VISIBLE);
-        mVLineVertical.setVisibility(mBtnNum == 3 ? View.VISIBLE : View.GONE);
-        mVLineVertical2.setVisibility(mBtnNum == 1 ? View.GONE : View.VISIBLE);
+        mVLineVertical.setVisibility(mBtnNum == 1 ? View.GONE : View.VISIBLE);
         if (mShowAnim != null) {
             mShowAnim.playOn(mLlTop);
         } else {

@@ -14,11 +14,6 @@ public abstract class BaseAnimatorSet {
 
     public abstract void setAnimation(View view);
 
-    public BaseAnimatorSet duration(long duration) {
-        this.duration = duration;
-        return this;
-    }
-
     public BaseAnimatorSet listener(Animator.AnimatorListener listener) {
         this.listener = listener;
         return this;
