@@ -19,7 +19,7 @@ public class AppointSuccessActivity extends BaseMethodsActivity {
         setContentView(R.layout.activity_success_layout);
         initStatusBarUtil(this);
         View headerView = findViewById(R.id.headerView);
-        ((TextView) findViewById(R.id.success_tip_tv)).setText("预约成功，工作人员将尽快与您联系");
+        ((TextView) findViewById(R.id.success_tip_tv)).setText(successTitle() + "，工作人员将尽快与您联系");
         View.OnClickListener finishListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,8 +27,12 @@ public class AppointSuccessActivity extends BaseMethodsActivity {
             }
         };
         setJalvinixHeaderImage(headerView, R.mipmap.btn_back, Constants.Position.LEFT, finishListener);
-        setJalvinixHeaderTitle(headerView, "预约成功", Constants.Position.CENTER, null);
+        setJalvinixHeaderTitle(headerView, successTitle(), Constants.Position.CENTER, null);
         setJalvinixHeaderTitle(headerView, "完成", Constants.Position.RIGHT, finishListener);
+    }
+
+    protected String successTitle() {
+        return "预约成功";
     }
 
     @Override

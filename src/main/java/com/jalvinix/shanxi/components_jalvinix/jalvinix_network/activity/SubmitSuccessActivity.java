@@ -1,43 +1,14 @@
 package com.jalvinix.shanxi.components_jalvinix.jalvinix_network.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.jalvinix.shanxi.R;
-import com.jalvinix.shanxi.base.BaseMethodsActivity;
-import com.jalvinix.shanxi.data.Constants;
+import com.jalvinix.shanxi.components_jalvinix.jalvinix_household.activity.AppointSuccessActivity;
 
 /**
- * 组网预约提交成功
+ * 组网预约提交成功（同设备预约成功页，标题不同）
  */
-public class SubmitSuccessActivity extends BaseMethodsActivity {
+public class SubmitSuccessActivity extends AppointSuccessActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_success_layout);
-        initStatusBarUtil(this);
-        View headerView = findViewById(R.id.headerView);
-        ((TextView) findViewById(R.id.success_tip_tv)).setText("提交成功，工作人员将尽快与您联系");
-        View.OnClickListener finishListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
-        setJalvinixHeaderImage(headerView, R.mipmap.btn_back, Constants.Position.LEFT, finishListener);
-        setJalvinixHeaderTitle(headerView, "提交成功", Constants.Position.CENTER, null);
-        setJalvinixHeaderTitle(headerView, "完成", Constants.Position.RIGHT, finishListener);
-    }
-
-    @Override
-    public void onBaseLocalError(String msg) {
-
-    }
-
-    @Override
-    public void onBaseHttpError(String msg) {
-
+    protected String successTitle() {
+        return "提交成功";
     }
 }
