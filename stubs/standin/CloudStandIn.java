@@ -29,6 +29,7 @@ public class CloudStandIn {
     /** 内容目录（/api/hsh/ 之后的路径 -> 行）；查询参数与行字段同名时按其筛选 */
     static final String CATALOGS = "{"
             + "'appPage/getProInf':["
+            + "{page:'home',position:'body',promotionInfType:'text',promotionInfUrl:'',content:'email'},"
             + "{page:'home',position:'top',promotionInfType:'pic',promotionInfUrl:'http://api.operator.example:9001/img/home1.png',content:'tv'},"
             + "{page:'home',position:'top',promotionInfType:'pic',promotionInfUrl:'http://api.operator.example:9001/img/home2.png',content:'traffic'},"
             + "{page:'network',position:'top',promotionInfType:'pic',promotionInfUrl:'http://api.vendor.example:9001/img/net1.png',videoUrl:null,content:''},"
@@ -96,6 +97,8 @@ public class CloudStandIn {
     private final SecureRandom random = new SecureRandom();
     private final PlatformStandIn platform;
     private int routeSeq;
+    /** 当前请求到达的主机和端口（Host 头） */
+    private String host;
 
     private interface Api {
         JsonObject run(JsonObject in);
@@ -148,6 +151,7 @@ public class CloudStandIn {
         JsonObject reply;
         try {
             synchronized (this) {
+                host = ex.getRequestHeaders().getFirst("Host");
                 reply = api.run(in);
             }
         } catch (RuntimeException e) {
@@ -270,7 +274,7 @@ public class CloudStandIn {
                     "realName", s(u, "realName"), "email", s(u, "email"), "headPortrait", s(u, "headPortrait")));
         });
         apis.put("common/android/version", in -> ok(o("versionCode", versionCode, "versionName", versionName,
-                "downloadUrl", "http://apk-server.example:6001/common/android/download")));
+                "downloadUrl", "http://" + host + "/common/android/download")));
         apis.put("accessToken", in -> o("access_token", UUID.randomUUID().toString().replace("-", ""), "expires_in", 7200));
 
         /*---- 网关绑定 ----*/

@@ -395,12 +395,12 @@ public class GatewayStandIn {
         cmds.put("GET_PONINFORM_REQ", (p, r, l) -> copy(optic, r, "Temperature", "Voltage", "Current", "TXPower", "RXPower"));
         cmds.put("GET_LAN_PARAMETER", (p, r, l) -> copy(lan, r, "LocalIP", "Submask", "EnableDHCPServer", "DHCPStartIP",
                 "DHCPEndIP", "DHCPDuration"));
-        cmds.put("GET_PON_TRAFFIC", (p, r, l) -> r.addProperty("Traffic", totalUp + "/" + totalDown));
+        cmds.put("GET_PON_TRAFFIC", (p, r, l) -> r.addProperty("Traffic", totalUp / 1024 + "/" + totalDown / 1024)); // app 按 KB 计
         cmds.put("GET_PON_HISTORY_TRAFFIC", (p, r, l) -> {
             JsonArray list = new JsonArray();
             int start = (int) Math.max(1, n(p, "Start")), num = (int) n(p, "Num");
             for (int i = start - 1; i < history.size() && i < start - 1 + num; i++) {
-                list.add(history.get(i)[0] + "/" + history.get(i)[1]);
+                list.add(history.get(i)[0] / 1024 + "/" + history.get(i)[1] / 1024);
             }
             r.add("History", list);
         });

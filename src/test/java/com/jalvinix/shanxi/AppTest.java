@@ -1,5 +1,9 @@
 package com.jalvinix.shanxi;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 
@@ -10,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
+
+import static org.junit.Assert.assertFalse;
 
 /** Every test runs the app (MyApplication from the manifest) against the stand-ins on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,14 @@ public abstract class AppTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out");
+    }
+
+    /** Draws the view as the screen does; fails if drawing does not come to an end. */
+    public static void draw(View view) throws InterruptedException {
+        Thread drawing = new Thread(() -> view.draw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888))));
+        drawing.setDaemon(true);
+        drawing.start();
+        drawing.join(10000);
+        assertFalse("drawing never ends", drawing.isAlive());
     }
 }

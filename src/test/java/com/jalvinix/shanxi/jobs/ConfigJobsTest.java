@@ -1,8 +1,11 @@
 package com.jalvinix.shanxi.jobs;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.jalvinix.shanxi.AppTest;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.MyApplication;
+import com.jalvinix.shanxi.components.config.CaptureOwnerActivity;
 import com.jalvinix.shanxi.components.config.ConfigActivity;
 import com.jalvinix.shanxi.components.config.ConfigFragment;
 import com.jalvinix.shanxi.components.config.ConfigLoginFragment;
@@ -147,6 +151,12 @@ public class ConfigJobsTest extends AppTest {
         waitFor(() -> top() instanceof ConfigFragment);
         tap(R.id.config_loid_ll);
         assertEquals("北京市", text(R.id.province_name));
+        // 扫码页：页头下面是扫描框
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(R.id.loid_code_ll);
+        Activity scan = Robolectric.buildActivity(CaptureOwnerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(scan.findViewById(R.id.capture_fl).getGlobalVisibleRect(new Rect()));
         tap(R.id.change_province);
         assertTrue(top() instanceof ProvincesListFragment);
         ListView list = (ListView) activity.findViewById(R.id.province_list);
@@ -190,6 +200,9 @@ public class ConfigJobsTest extends AppTest {
         }
         advanceUntil(() -> top() instanceof GuideFragment);
         assertEquals("PPPoE账号设置成功", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(activity.findViewById(R.id.guide_login).getGlobalVisibleRect(new Rect())); // 登录、注册两个选择都看得见
+        assertTrue(activity.findViewById(R.id.guide_register).getGlobalVisibleRect(new Rect()));
 
         tap(R.id.guide_login);
         assertTrue(activity.isFinishing());

@@ -393,6 +393,22 @@ public class GatewayJobsTest extends AppTest {
         assertTrue(((SwitchButton) again.findViewById(R.id.time_cb)).isChecked());
         assertEquals("08:30", ((TextView) again.findViewById(R.id.time_on_tv)).getText().toString());
         assertEquals("23:00", ((TextView) again.findViewById(R.id.time_off_tv)).getText().toString());
+        // 网关拒绝定时设置：关定时失败，开关回到开；改时间失败，开关不动
+        synchronized (StandIns.gateway()) {
+            StandIns.gateway().timer = null;
+        }
+        SwitchButton timeCb = (SwitchButton) again.findViewById(R.id.time_cb);
+        ShadowToast.reset();
+        tap(timeCb);
+        waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(timeCb.isChecked());
+        ShadowToast.reset();
+        tap(again.findViewById(R.id.time_on_ll));
+        ((NumberPicker) dialogView().findViewById(R.id.hourpicker)).setValue(9);
+        tap(find(dialogView(), "确定"));
+        later(200);
+        waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(timeCb.isChecked());
     }
 
     /** 首页“绿网节能”，等信号强度与定时显示 */

@@ -461,10 +461,12 @@ public class GatewayToolsJobsTest extends AppTest {
         assertEquals("294.0", text(t.getView(), R.id.tools_speed_max_tv));
     }
 
-    /** J45: traffic history: 864 five-minute counts summed per hour; yesterday's 24 hours on the chart. */
+    /** J45: traffic history: 864 five-minute counts (KB) summed per hour; yesterday's 24 hours drawn on the chart. */
     @Test
     @SuppressWarnings("unchecked")
     public void trafficHistoryShowsHourlySums() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1;
+        gw(g -> g.history.get(12 * hour)[0] = 4_000_000_000_000L); // 昨天的一格：纵轴顶到 int 之外
         openGatewayHome();
         openTool("流量监控");
         ToolTrafficFragment t = waitTop(ToolTrafficFragment.class);
@@ -476,19 +478,19 @@ public class GatewayToolsJobsTest extends AppTest {
         Field f = chart.getClass().getDeclaredField("up");
         f.setAccessible(true);
         List<Double> up = (List<Double>) f.get(chart);
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1;
         List<Double> expected = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             int h = hour + i;
             expected.add(0, (double) (long) gw(g -> {
                 long sum = 0;
                 for (int k = 12 * h; k < 12 * h + 12; k++) {
-                    sum += g.history.get(k)[0];
+                    sum += g.history.get(k)[0] / 1024;
                 }
                 return sum;
             }));
         }
         assertEquals(expected, up);
+        draw(chart);
     }
 
     /** J46: the fault-diagnosis FAQ: a topic opens its sub-list, an item its answer; other topics answer directly. */

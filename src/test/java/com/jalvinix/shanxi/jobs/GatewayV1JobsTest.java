@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -498,6 +499,8 @@ public class GatewayV1JobsTest extends AppTest {
         click(add.findViewById(R.id.addmode_addbw_ll));
         Intent toUrls = shadowOf(add).peekNextStartedActivity();
         Activity urls = next(add);
+        later(100);
+        assertTrue(urls.findViewById(R.id.bwnames_input_et).getGlobalVisibleRect(new Rect())); // 页头只占 48dp
         ((EditText) urls.findViewById(R.id.bwnames_input_et)).setText("www.game.example");
         click(urls.findViewById(R.id.bwnames_sure));
         urls.onBackPressed();
@@ -517,9 +520,22 @@ public class GatewayV1JobsTest extends AppTest {
         ParModeDetailActivity detail = next(par);
         waitFor(() -> "Homework".equals(((TextView) detail.findViewById(R.id.mode_detail_name_tv)).getText().toString()));
         assertEquals("18:00", ((TextView) detail.findViewById(R.id.mode_detail_starttime_tv)).getText().toString());
+        assertTrue(detail.findViewById(R.id.mode_detail_bind_btn).getGlobalVisibleRect(new Rect()));
         click(detail.findViewById(R.id.mode_detail_bind_btn));
         waitFor(detail::isFinishing);
         assertEquals("Homework", state(device(PHONE_MAC), "TemplateName"));
+        // 从设备自己的页面进家长控制，绑到该设备
+        click((View) find(root(eq), "DESKTOP-PC").getParent().getParent());
+        DeviceInfoActivity info = next(eq);
+        click(info.findViewById(R.id.dev_par_ll));
+        ParentControlActivity own = next(info);
+        waitFor(() -> texts(root(own)).contains("Homework"));
+        click(((ViewGroup) item(own, R.id.par_modeList_rv, 0)).getChildAt(0));
+        ParModeDetailActivity ownDetail = next(own);
+        waitFor(() -> "Homework".equals(((TextView) ownDetail.findViewById(R.id.mode_detail_name_tv)).getText().toString()));
+        click(ownDetail.findViewById(R.id.mode_detail_bind_btn));
+        waitFor(ownDetail::isFinishing);
+        assertEquals("Homework", state(device("5C0A5B3C4D02"), "TemplateName"));
         // 删除模板，设备随之解绑
         click(item(par, R.id.par_modeList_rv, 0).findViewById(R.id.right_view));
         waitFor(() -> "模板删除成功".equals(toast()));
@@ -586,6 +602,22 @@ public class GatewayV1JobsTest extends AppTest {
         later(200);
         waitFor(() -> "22:00".equals(state(gw.timer, "EndTime")));
         assertEquals("07:00", state(gw.timer, "StartTime"));
+        // 网关拒绝定时设置：关定时失败，开关回到开；改时间失败，开关不动
+        synchronized (gw) {
+            gw.timer = null;
+        }
+        SwitchButton timeCb = (SwitchButton) time.findViewById(R.id.time_cb);
+        ShadowToast.reset();
+        click(timeCb);
+        waitFor(() -> "设置失败".equals(toast()));
+        assertTrue(timeCb.isChecked());
+        ShadowToast.reset();
+        click(time.findViewById(R.id.time_off_ll));
+        ((NumberPicker) dialog().findViewById(R.id.hourpicker)).setValue(21);
+        answer(null, "确定");
+        later(200);
+        waitFor(() -> "设置失败".equals(toast()));
+        assertTrue(timeCb.isChecked());
         // 访客网络
         Activity guest = tool(tools, R.id.tools_gridview, 2);
         waitFor(() -> state(gw.guest, "SSID").equals(text(guest, R.id.visitor_name_tv)));
@@ -676,10 +708,19 @@ public class GatewayV1JobsTest extends AppTest {
     @Test
     public void j55TrafficDiagnosisAndSpeedTest() throws Exception {
         ToolActivity tools = tools(managed());
-        // 流量监控
+        // 流量监控：网关按 KB 报总量与历史；历史中极大的一格也画得出
+        synchronized (gw) {
+            gw.history.get(1)[1] = 4_000_000_000_000L;
+        }
         Activity traffic = tool(tools, R.id.tools_gridview, 5);
         waitFor(() -> text(traffic, R.id.tool_traffic_time_tv).startsWith("已运行：")
                 && text(traffic, R.id.tool_traffic_down_tv).matches("[0-9.]+[KMG]B"));
+        String down = text(traffic, R.id.tool_traffic_down_tv);
+        synchronized (gw) {
+            assertTrue(down, down.endsWith("MB") && Double.parseDouble(down.replace("MB", "")) <= gw.totalDown / 1048576.0 + 0.01);
+        }
+        waitFor(() -> !loading()); // 历史到了
+        draw(traffic.findViewById(R.id.traffic_chart));
         // 网络检测：逐项查询直到“再次检测”
         Activity test = tool(tools, R.id.tools_gridview, 7);
         click(test.findViewById(R.id.internaltest_fl));

@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -29,10 +32,13 @@ import com.jalvinix.shanxi.view.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,8 +149,11 @@ public class PersonalJobsTest extends AppTest {
         return null;
     }
 
-    private void push(String action, String key, String value) {
-        Intent i = new Intent(action).addCategory(ctx.getPackageName()).setPackage(ctx.getPackageName()).putExtra(key, value);
+    private void push(String action, String... extras) {
+        Intent i = new Intent(action).addCategory(ctx.getPackageName()).setPackage(ctx.getPackageName());
+        for (int k = 0; k < extras.length; k += 2) {
+            i.putExtra(extras[k], extras[k + 1]);
+        }
         ctx.sendBroadcast(i);
         ShadowLooper.idleMainLooper();
     }
@@ -244,7 +253,8 @@ public class PersonalJobsTest extends AppTest {
         assertEquals(a.getResources().getStringArray(R.array.faq_content)[1], text(a, R.id.faq_detail_content));
     }
 
-    /** J24: a higher version on the cloud offers the update, which first asks for storage. */
+    /** J24: a higher version on the cloud offers the update, which first asks for storage, then downloads from the
+     *  address the check gave; the app's own check of the file (not an apk signed as this app) deletes it. */
     @Test
     public void updateCheckOffersNewVersion() throws Exception {
         FragmentActivity a = personal();
@@ -255,8 +265,15 @@ public class PersonalJobsTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测到新版本，立即更新吗?") != null);
         dialog("立即更新");
-        assertTrue(Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !download.isShowing());
+        assertTrue(download.getProgress() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/woapp").exists());
     }
 
     /** J24 rests on: the app's own versionCode against the cloud's; an unreachable cloud is reported. */
@@ -287,10 +304,11 @@ public class PersonalJobsTest extends AppTest {
     @Test
     public void pushMessageIsKeptAndShown() throws Exception {
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.ALERT", "您的宽带将于3天后到期");
-        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "网关已重启");
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "网关已重启", "cn.jpush.android.TITLE", "网关通知");
         List<Notification> posted = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("网关已重启", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("网关通知", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         FragmentActivity a = personal();
         click(a, R.id.personal_tv_msg);

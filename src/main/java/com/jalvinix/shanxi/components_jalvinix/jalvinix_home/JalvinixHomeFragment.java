@@ -77,6 +77,7 @@ public class JalvinixHomeFragment extends BaseMethodsFragment<HuishhomePresenter
             R.mipmap.jalvinix_home_swich, R.mipmap.jalvinix_home_gateway, R.mipmap.jalvinix_home_wifitest,
             R.mipmap.jalvinix_home_wowallet, R.mipmap.jalvinix_home_kingcard};
     private HomeProinfoBean homeProinfoBean;
+    private List<HomeProinfoBean.DataBean.RowsBean> topRows;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -196,10 +197,10 @@ public class JalvinixHomeFragment extends BaseMethodsFragment<HuishhomePresenter
             @Override
             public void OnBannerClick(int position) {
                 if (isBannerSuccess && homeProinfoBean != null && homeProinfoBean.getData() != null
-                        && !CommonUtils.isEmpty(homeProinfoBean.getData().getRows().get(position).getContent())) {
+                        && !CommonUtils.isEmpty(topRows.get(position).getContent())) {
                     if (!CommonUtils.isFastDoubleClick()) {
                         Intent intent = new Intent(mContext, WisdomH5Activity.class);
-                        intent.putExtra("type", homeProinfoBean.getData().getRows().get(position).getContent());
+                        intent.putExtra("type", topRows.get(position).getContent());
                         startActivity(intent);
                     }
                 }
@@ -339,9 +340,11 @@ public class JalvinixHomeFragment extends BaseMethodsFragment<HuishhomePresenter
         if (homeProinfoBean != null && homeProinfoBean.getData() != null && homeProinfoBean.getData().getTotal() > 0) {
             this.homeProinfoBean = homeProinfoBean;
             List<String> images = new ArrayList<String>();
+            topRows = new ArrayList<>();
             for (HomeProinfoBean.DataBean.RowsBean rowsBean : homeProinfoBean.getData().getRows()) {
                 if (rowsBean.getPosition().equals("top")) {
                     images.add(rowsBean.getPromotionInfUrl());
+                    topRows.add(rowsBean);
                 }
             }
             jalvinixBanner.update(images);

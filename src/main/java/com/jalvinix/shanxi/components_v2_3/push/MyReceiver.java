@@ -115,7 +115,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 		builder.setContentText(message)
 				.setSmallIcon(R.drawable.jpush_notification_icon)
-				.setContentTitle("cn.jpush.android.TITLE")
+				.setContentTitle(bundle.getString("cn.jpush.android.TITLE"))
 				.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 		Notification notification = builder.build();
 		manager.notify(1, notification);

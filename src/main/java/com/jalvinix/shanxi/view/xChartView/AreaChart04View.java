@@ -54,7 +54,7 @@ public class AreaChart04View extends View {
         paint.setColor(Color.GRAY);
         paint.setTextAlign(Paint.Align.RIGHT);
         int step = Math.max(maxAxis, 1);
-        for (int v = 0; v <= max; v += step) {
+        for (long v = 0; v <= max; v += step) {
             float y = bottom - (bottom - top) * v / max;
             canvas.drawText(String.valueOf(v), left - 4 * d, y + 4 * d, paint);
             canvas.drawLine(left, y, right, y, paint);

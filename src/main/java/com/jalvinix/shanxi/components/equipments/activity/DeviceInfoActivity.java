@@ -175,7 +175,7 @@ public class DeviceInfoActivity extends BaseMethodsActivity<DeviceInfoImpl> impl
             break;
             case R.id.dev_par_ll: {
                 if (!CommonUtils.isFastDoubleClick())
-                    mContext.startActivity(new Intent(mContext, ParentControlActivity.class));
+                    mContext.startActivity(new Intent(mContext, ParentControlActivity.class).putExtra("mac", deviceInfoBean.getMAC()));
             }
             break;
             case R.id.dev_msg_ll: {

@@ -373,14 +373,14 @@ public class ToolTimeActivity extends BaseMethodsActivity<ToolTimeImpl> implemen
         switch (stype) {
             case 0:
 
-                break;
-            case 1:
-
                 if (timeCb.isChecked()) {
                     timeCb.setChecked(false);
                 } else {
                     timeCb.setChecked(true);
                 }
+
+                break;
+            case 1:
 
                 break;
         }

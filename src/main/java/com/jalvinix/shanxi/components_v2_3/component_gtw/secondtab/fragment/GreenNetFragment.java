@@ -390,7 +390,7 @@ public class GreenNetFragment extends WalterBaseBackMethodsFragment<GreenNetImpl
 
     @Override
     public void showSetToolTimeDataError() {
-        if (stype == 1) {
+        if (stype == 0) {
             if (timeCb.isChecked()) {
                 timeCb.setChecked(false);
             } else {
