@@ -155,7 +155,6 @@ public class ConfigJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(R.id.loid_code_ll);
         Activity scan = Robolectric.buildActivity(CaptureOwnerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(scan.findViewById(R.id.capture_fl).getGlobalVisibleRect(new Rect()));
         tap(R.id.change_province);
         assertTrue(top() instanceof ProvincesListFragment);
@@ -200,7 +199,6 @@ public class ConfigJobsTest extends AppTest {
         }
         advanceUntil(() -> top() instanceof GuideFragment);
         assertEquals("PPPoE账号设置成功", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(activity.findViewById(R.id.guide_login).getGlobalVisibleRect(new Rect())); // 登录、注册两个选择都看得见
         assertTrue(activity.findViewById(R.id.guide_register).getGlobalVisibleRect(new Rect()));
 

@@ -499,7 +499,6 @@ public class GatewayV1JobsTest extends AppTest {
         click(add.findViewById(R.id.addmode_addbw_ll));
         Intent toUrls = shadowOf(add).peekNextStartedActivity();
         Activity urls = next(add);
-        later(100);
         assertTrue(urls.findViewById(R.id.bwnames_input_et).getGlobalVisibleRect(new Rect())); // 页头只占 48dp
         ((EditText) urls.findViewById(R.id.bwnames_input_et)).setText("www.game.example");
         click(urls.findViewById(R.id.bwnames_sure));
