@@ -3,8 +3,10 @@ package com.jalvinix.shanxi.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +174,11 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void loginOpensHomeAndWrongPasswordIsRefused() throws Exception {
         register(PHONE, PWD);
+        EditText pwd = activity.findViewById(R.id.login_et_pwd);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(activity.findViewById(R.id.login_pwd_show_img).getGlobalVisibleRect(new Rect())); // 密码的眼睛看得见，点了显示密码
+        click(R.id.login_pwd_show_img);
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
         type(R.id.login_et_pwd, "wrong999");
         click(R.id.login_btn_done);
