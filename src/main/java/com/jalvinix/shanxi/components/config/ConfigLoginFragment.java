@@ -567,10 +567,15 @@ public class ConfigLoginFragment extends BaseFragment {
                         mTcpClient.connect("192.168.1.1", 17999);
                     }
                 }
+            } else {
+                DialogUtils.closeDialog(mDialog);
+                CommonToast.makeText(mContext, "认证失败");
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.closeDialog(mDialog);
+            CommonToast.makeText(mContext, "认证失败");
         }
     }
 
@@ -663,7 +668,7 @@ public class ConfigLoginFragment extends BaseFragment {
                     if (bundle.getInt("result_type") == 1) {//解析二维码成功
                         String result = bundle.getString("result_string");
                         Log.d("zxing--->", "result_string received");
-                        if (!result.startsWith("http://op.gateway-vendor.example/app/download?") || !result.contains("password=") || !result.contains("pwd=")) {
+                        if (!result.startsWith("http://op.gateway-vendor.example/app/download?") || !result.contains("username=") || !result.contains("pwd=")) {
                             CommonToast.makeText(mContext, "请扫描正确的二维码");
                             return;
                         }
