@@ -144,6 +144,7 @@ public class LoIDFragment extends BaseFragment {
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
+            mHandler.sendEmptyMessage(3);
         }
 
         @Override
