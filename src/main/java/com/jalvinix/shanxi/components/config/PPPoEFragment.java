@@ -397,6 +397,7 @@ public class PPPoEFragment extends BaseFragment {
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
+            mHandler.sendEmptyMessage(3);
         }
 
         @Override
@@ -516,7 +517,7 @@ public class PPPoEFragment extends BaseFragment {
         parameter.put("Account", pppoe);
         parameter.put("Password", CommonUtils.localEncrypt(mContext,pppoePWD));
         parameter.put("DialMode", mDialmode);
-        parameter.put("IdleTime", Integer.parseInt(mIdleTime));
+        parameter.put("IdleTime", mIdleTime.length() > 0 ? Integer.parseInt(mIdleTime) : 0);
         parameter.put("Token", Token);
         parameter.put("SequenceId", "0x00000001");
         JSONObject obj = new JSONObject(parameter);
