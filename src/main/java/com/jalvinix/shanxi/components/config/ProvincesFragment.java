@@ -290,6 +290,7 @@ public class ProvincesFragment extends BaseFragment {
             mConfigBindEtId.setText(sp.getCacheInfo(mContext, "ProvinceName"));
             emptySelectedState();
         }
+        provincesName = mConfigBindEtId.getText().toString();
         if (sp.getCacheInfo(mContext, "ProvinceCode") != null && !sp.getCacheInfo(mContext, "ProvinceCode").equals("")) {
             provincesCode = sp.getCacheInfo(mContext, "ProvinceCode");
         } else {
