@@ -252,6 +252,7 @@ public class UserPWDFragment extends BaseFragment {
 		@Override
 		public void onConnectFalied() {
 			Log.d("OpenWrt", "connectFalied"); 
+			mHandler.sendEmptyMessage(3);
 		}
 
 		@Override
