@@ -436,19 +436,20 @@ public class AddParModeActivity extends BaseMethodsActivity<AddParModeImpl> impl
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        Name = CommonUtils.filterBlankSpace(dialog_edit_et.getText().toString().trim());
+                        String modeName = CommonUtils.filterBlankSpace(dialog_edit_et.getText().toString().trim());
 
-                        if (CommonUtils.isEmpty(Name)) {
+                        if (CommonUtils.isEmpty(modeName)) {
                             CommonToast.makeText(mContext, "请输入模板名称");
                             return;
                         }
-                        if (Name.length() >= 1 && Name.length() <= 32) {
+                        if (modeName.length() >= 1 && modeName.length() <= 32) {
                             for (String name : parModeNames) {
-                                if (Name.equals(name)) {
+                                if (modeName.equals(name)) {
                                     CommonToast.makeText(mContext, "该模板名称已存在");
                                     return;
                                 }
                             }
+                            Name = modeName;
                             addmodeNameTv.setText(Name);
                             dialog.dismiss();
                         } else {
