@@ -145,8 +145,11 @@ public class AddTimeSetActivity extends BaseMethodsActivity implements NumberPic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         onClickBackEvent();
-        return false;
+        return true;
     }
 
     private void onClickBackEvent(){
