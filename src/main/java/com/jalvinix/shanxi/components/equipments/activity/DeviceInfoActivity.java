@@ -105,7 +105,7 @@ public class DeviceInfoActivity extends BaseMethodsActivity<DeviceInfoImpl> impl
         clearEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         TextView textView1 = (TextView) headerView.findViewById(R.id.title_center_Tv);
         clearEditText.setText(textView1.getText().toString().trim());
-        clearEditText.setSelection(textView1.getText().toString().trim().length());
+        clearEditText.setSelection(clearEditText.getText().length());
 
         try {
             clearEditText.setSelection(textView1.getText().toString().trim().length());
