@@ -27,6 +27,7 @@ public class EquipmentRefreshDataEvent {
         this.map = map;
     }
 public EquipmentRefreshDataEvent(boolean isRefresh,boolean isRefreshData) {
+        this.isRefresh = isRefresh;
         this.isRefreshData = isRefreshData;
     }
 
