@@ -304,6 +304,8 @@ public class AddGatewayImpl extends RxPresenter<IAddGatewayContract.View> implem
                     mView.showBindSuccess(MAC, challengeCode1);
                 } else if (obj.getString("Status") != null && obj.getString("Status").equals("1") && obj.optString("FailReason") != null && obj.optString("FailReason").contains("Locked")) {
                     mView.showBindLocked();
+                } else {
+                    mView.showBindFail();
                 }
             } catch (StringIndexOutOfBoundsException e) {
                 mView.showBindFail();
@@ -355,7 +357,7 @@ public class AddGatewayImpl extends RxPresenter<IAddGatewayContract.View> implem
                 mView.showError();
             } catch (JSONException e) {
                 e.printStackTrace();
-                mView.showParseAuth(Token, password, MAC, routeIp, challengeCode1);
+                mView.showParseAuth("0", "", "", "", challengeCode1);
             }
         }
     }
