@@ -220,7 +220,9 @@ public class AddParModeImpl extends RxPresenter<IAddParModeContract.View> implem
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
