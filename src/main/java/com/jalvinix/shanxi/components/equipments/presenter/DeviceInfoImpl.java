@@ -115,7 +115,9 @@ public class DeviceInfoImpl extends RxPresenter<IDeviceInfoContract.View> implem
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt","connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
