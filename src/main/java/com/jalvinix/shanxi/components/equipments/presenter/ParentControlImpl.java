@@ -355,6 +355,8 @@ public class ParentControlImpl extends RxPresenter<IParentControlContract.View> 
                     } else {
                         mView.showError();
                     }
+                } catch (JsonSyntaxException e) {
+                    mView.showDismissDialog();
                 }catch (JSONException e){
                     e.printStackTrace();
                     if (Parameter.equals("0")) {
