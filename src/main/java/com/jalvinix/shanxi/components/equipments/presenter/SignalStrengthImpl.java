@@ -318,7 +318,9 @@ public class SignalStrengthImpl extends RxPresenter<ISignalStrengthContract.View
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
