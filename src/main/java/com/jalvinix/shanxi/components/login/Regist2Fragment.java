@@ -461,6 +461,9 @@ public class Regist2Fragment extends BaseFragment {
                                 sp.saveLoginInfo(mContext, "username", mPhone);
                                 sp.saveLoginInfo(mContext, "phone", mPhone);
                                 sp.saveEnterInfo(mContext, "phone", mPhone);
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 mFragmentTransaction.replace(R.id.base_fl_continer, new LoginFragment()).addToBackStack("LoginFragment").commit();
 
