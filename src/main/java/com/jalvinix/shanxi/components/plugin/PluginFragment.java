@@ -349,6 +349,7 @@ public class PluginFragment extends BaseMethodsFragment<PluginPresenterImpl> imp
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
