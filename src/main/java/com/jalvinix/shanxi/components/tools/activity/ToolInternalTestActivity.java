@@ -86,6 +86,9 @@ public class ToolInternalTestActivity extends BaseMethodsActivity<ToolInternalTe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!internaltestTv.getText().toString().equals("取消检测")) {
+                return;
+            }
             switch (msg.what) {
 
 
@@ -99,6 +102,7 @@ public class ToolInternalTestActivity extends BaseMethodsActivity<ToolInternalTe
                             .apply(options)
                             .into(intertestHeaderIv);
                     testHardwares = getResources().getStringArray(R.array.test_hardware);
+                    CHECK_HARDWARE_STATUS = 0;
                     initTestItemData(testHardwares);
                     //进行硬件检测新接口接口
                     mPresenter.getCheckHardwareStart();
@@ -168,7 +172,9 @@ public class ToolInternalTestActivity extends BaseMethodsActivity<ToolInternalTe
                             .load(R.mipmap.intertest_iv)
                             .apply(options1)
                             .into(intertestHeaderIv);
-                    internalTestBeanList.get(currentState - 1).getData().get(0).setStatus(1);
+                    if (internalTestBeanList.get(currentState - 1).getData().get(0).getStatus() == 0) {
+                        internalTestBeanList.get(currentState - 1).getData().get(0).setStatus(1);
+                    }
                     currentState = ORDER_STATE.length - 1;
                     startView();
                     showRatingBarDialog();
@@ -482,7 +488,7 @@ public class ToolInternalTestActivity extends BaseMethodsActivity<ToolInternalTe
                     dealCheckHardwareResult(bean);
                     mHandler.sendEmptyMessage(20);
                 } else {
-                    if (bean.getFailReason().equals("ERR_CHECK_TESTING")) {
+                    if ("ERR_CHECK_TESTING".equals(bean.getFailReason())) {
                         if (CHECK_HARDWARE_STATUS < 2) {
                             mHandler.sendEmptyMessageDelayed(11, 10000);
                         } else {
@@ -947,7 +953,7 @@ public class ToolInternalTestActivity extends BaseMethodsActivity<ToolInternalTe
     private void dealPonInformReqResult(PonInformReqBean bean) {
 
         try {
-            if (Double.parseDouble(bean.getVoltage()) > 1000.00) {
+            if (bean.getVoltage() != null && Double.parseDouble(bean.getVoltage()) > 1000.00) {
                 if (bean.getTemperature() != null) {
                     Double temperature = MathHelper.getInstance().round(Double.parseDouble(bean.getTemperature()) / 256.0, 2);
                     judgeTemperature(temperature);
