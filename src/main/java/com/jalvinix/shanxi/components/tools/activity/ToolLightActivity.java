@@ -128,9 +128,9 @@ public class ToolLightActivity extends BaseMethodsActivity<ToolLightImpl>
     public void showSetToolLight(boolean success) {
         if (success) {
             CommonToast.makeText(mContext, "设置成功");
-            if (status.equals("ON")) {
+            if ("ON".equals(status)) {
                 setLightOffStatus();
-            } else if (status.equals("OFF")) {
+            } else if ("OFF".equals(status)) {
                 setLightOnStatus();
             }
         }
@@ -138,12 +138,20 @@ public class ToolLightActivity extends BaseMethodsActivity<ToolLightImpl>
 
     @Override
     public void onBaseLocalError(String msg) {
-
+        restoreLightStatus();
     }
 
     @Override
     public void onBaseHttpError(String msg) {
+        restoreLightStatus();
+    }
 
+    private void restoreLightStatus() {
+        if ("ON".equals(status)) {
+            setLightOnStatus();
+        } else if ("OFF".equals(status)) {
+            setLightOffStatus();
+        }
     }
 
     Handler mHandler = new Handler() {
