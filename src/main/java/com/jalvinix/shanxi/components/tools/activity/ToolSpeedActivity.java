@@ -260,7 +260,8 @@ public class ToolSpeedActivity extends BaseMethodsActivity<ToolSpeedImpl> implem
                             testSpeedFail("您所在省份未开通测速功能");
                             break;
                         }
-                        downloadUrl = "http://xp1.xitongxz.net:808/201311/DEEPXTZJ_GHOST_XP_SP3_201311.iso";
+                        if (CommonUtils.isEmpty(downloadUrl))
+                            downloadUrl = "http://xp1.xitongxz.net:808/201311/DEEPXTZJ_GHOST_XP_SP3_201311.iso";
                         testMode = "serverMode";
                         mSpeedTv.setText("测速中\n...");
                         mPresenter.getSpeedReq(wanname, testUrl, reportUrl, downloadUrl, testMode);
