@@ -74,7 +74,7 @@ public class ToolVisitorActivity extends BaseMethodsActivity<ToolVisitorImpl> im
     private int selector;
     private String wifiname;
     private String wifiKey;
-    private String wifiDuring;
+    private String wifiDuring = "720";
     private boolean isAuthSeach = false;
     private String locpwd;
     private final Handler mHandler = new MyHandler(this);
