@@ -197,11 +197,26 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
         });
     }
 
-    @Override
-    public void onBaseLocalError(String msg) {}
+    //正在设置、网关尚未确认的开关
+    private SwitchButton settingCb;
 
     @Override
-    public void onBaseHttpError(String msg) {}
+    public void onBaseLocalError(String msg) {
+        restoreSettingSwitch();
+    }
+
+    @Override
+    public void onBaseHttpError(String msg) {
+        restoreSettingSwitch();
+    }
+
+    //设置失败：开关回到网关的状态
+    private void restoreSettingSwitch() {
+        if (settingCb != null) {
+            settingCb.setChecked(!settingCb.isChecked());
+            settingCb = null;
+        }
+    }
 
     @Override
     public void showWifiChannelCount(int count) {
@@ -279,12 +294,12 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
         get24WifiInfoBean = getWifiInfoBean;
         if (!CommonUtils.isEmpty(get24WifiInfoBean.getEnable())) {
             show24WifiInfoView();
-            if (count.equals("1")) {
-                dismissDialog();
-            } else if (count.equals("2")) {
-                Message message = mHandler.obtainMessage(1, "5");
-                mHandler.sendMessage(message);
-            }
+        }
+        if (count.equals("1")) {
+            dismissDialog();
+        } else if (count.equals("2")) {
+            Message message = mHandler.obtainMessage(1, "5");
+            mHandler.sendMessage(message);
         }
     }
 
@@ -315,6 +330,7 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
 
     @Override
     public void showSet24WifiStatus(String isOn) {
+        settingCb = null;
         dismissDialog();
         if (isOn.equals("ON")) {
             wificontrol24Cb.setChecked(true);
@@ -325,6 +341,7 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
 
     @Override
     public void showSet5WifiStatus(String isOn) {
+        settingCb = null;
         dismissDialog();
         if (isOn.equals("ON")) {
             wificontrol5Cb.setChecked(true);
@@ -357,6 +374,7 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
                     if (showNetNone() != -1) {
                         showDialog();
                         List<String> list = (List<String>) msg.obj;
+                        settingCb = list.get(0).equals("1") ? wificontrol24Cb : wificontrol5Cb;
                         mPresenter.setWifiStatus(list.get(0), list.get(1));
                     }
                     break;
