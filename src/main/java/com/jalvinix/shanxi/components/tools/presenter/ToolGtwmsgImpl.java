@@ -293,7 +293,9 @@ public class ToolGtwmsgImpl extends RxPresenter<IToolGtwmsgContract.View> implem
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
