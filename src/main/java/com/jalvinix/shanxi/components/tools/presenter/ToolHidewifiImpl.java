@@ -320,7 +320,9 @@ public class ToolHidewifiImpl extends RxPresenter<IToolHidewifiContract.View>
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt","connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
