@@ -69,6 +69,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 } else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getCheckHardwareStart("5");
+                                    } else {
+                                        mView.getCheckHardwareStart("4");
                                     }
                                 } else {
                                     mView.getCheckHardwareStart("4");
@@ -134,6 +136,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 } else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getCheckHardwareResult("5");
+                                    } else {
+                                        mView.getCheckHardwareResult("4");
                                     }
                                 }else {
                                     mView.getCheckHardwareResult("4");
@@ -197,6 +201,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getPoninformReq("5");
+                                    } else {
+                                        mView.getPoninformReq("4");
                                     }
                                 }  else {
                                     mView.getPoninformReq("4");
@@ -260,6 +266,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getPonStatus("5");
+                                    } else {
+                                        mView.getPonStatus("4");
                                     }
                                 }  else {
                                     mView.getPonStatus("4");
@@ -322,6 +330,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getRegisterGetStat("5");
+                                    } else {
+                                        mView.getRegisterGetStat("4");
                                     }
                                 }  else {
                                     mView.getRegisterGetStat("4");
@@ -384,6 +394,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getWanName("5");
+                                    } else {
+                                        mView.getWanName("4");
                                     }
                                 }  else {
                                     mView.getWanName("4");
@@ -447,6 +459,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getPPPoEDiagReqByWan("5");
+                                    } else {
+                                        mView.getPPPoEDiagReqByWan("4");
                                     }
                                 }  else {
                                     mView.getPPPoEDiagReqByWan("4");
@@ -510,6 +524,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getPPPoeAccount("5");
+                                    } else {
+                                        mView.getPPPoeAccount("4");
                                     }
                                 }  else {
                                     mView.getPPPoeAccount("4");
@@ -572,6 +588,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getLanParameter("5");
+                                    } else {
+                                        mView.getLanParameter("4");
                                     }
                                 }  else {
                                     mView.getLanParameter("4");
@@ -634,6 +652,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getVoipRegStatus("5");
+                                    } else {
+                                        mView.getVoipRegStatus("4");
                                     }
                                 }  else {
                                     mView.getVoipRegStatus("4");
@@ -696,6 +716,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                 }else if (e instanceof HttpException) {
                                     if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
                                         mView.getWlanIntfInfo("5");
+                                    } else {
+                                        mView.getWlanIntfInfo("4");
                                     }
                                 }  else {
                                     mView.getWlanIntfInfo("4");
@@ -838,7 +860,8 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null)
+                mView.onConnectFalied();
         }
 
         @Override
