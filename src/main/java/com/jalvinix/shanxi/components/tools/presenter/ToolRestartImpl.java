@@ -105,7 +105,9 @@ public class ToolRestartImpl extends RxPresenter<IToolRestartContract.View> impl
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
