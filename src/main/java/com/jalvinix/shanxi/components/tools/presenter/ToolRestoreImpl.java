@@ -197,7 +197,9 @@ public class ToolRestoreImpl extends RxPresenter<IToolRestoreContract.View> impl
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
