@@ -337,7 +337,9 @@ public class ToolSpeedImpl extends RxPresenter<IToolSpeedContract.View> implemen
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
