@@ -228,7 +228,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                                             JSONObject jsonObject = new JSONObject(Parameter);
                                             String result = jsonObject.optString("Status");
                                             if (result.equals("0")) {
-                                                if (jsonObject.optString("History") != null) {
+                                                if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
                                                     String json = jsonObject.optString("History")
                                                             .replaceAll("\\[", "")
                                                             .replaceAll("]", "")
@@ -238,6 +238,8 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                                                     trafficBean = Arrays.asList(json.split(","));
                                                     if (trafficBean != null && trafficBean.size() > 0 && !TextUtils.isEmpty(trafficBean.get(0))) {
                                                         mView.showHistoryTrafficData(trafficBean);
+                                                    } else {
+                                                        mView.showError();
                                                     }
                                                 } else {
                                                     mView.showError();
@@ -397,7 +399,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                     String status = jsonObject.optString("Status");
                     List<String> trafficBean;
                     if (status.equals("0")) {
-                        if (jsonObject.optString("History") != null) {
+                        if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
                             String json = jsonObject.optString("History")
                                     .replaceAll("\\[", "")
                                     .replaceAll("]", "")
@@ -407,6 +409,8 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                             trafficBean = Arrays.asList(json.split(","));
                             if (trafficBean != null && trafficBean.size() > 0 && !TextUtils.isEmpty(trafficBean.get(0))) {
                                 mView.showHistoryTrafficData(trafficBean);
+                            } else {
+                                mView.showError();
                             }
                         } else {
                             mView.showError();
