@@ -388,7 +388,9 @@ public class ToolUnbindImpl extends RxPresenter<IToolUnbindContract.View>
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
