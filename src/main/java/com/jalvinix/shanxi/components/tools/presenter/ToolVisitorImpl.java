@@ -348,7 +348,9 @@ public class ToolVisitorImpl extends RxPresenter<IToolVisitorContract.View> impl
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
 
         }
 
@@ -476,10 +478,11 @@ public class ToolVisitorImpl extends RxPresenter<IToolVisitorContract.View> impl
                             if (json.optString("FailReason") != null) {
                                 if (json.optString("FailReason").contains("Locked")) {
                                     mView.showBindFail();
+                                    return;
                                 }
                             }
                         }
-
+                        mView.showBindFail();
                     }
                 }
             } catch (StringIndexOutOfBoundsException e) {
