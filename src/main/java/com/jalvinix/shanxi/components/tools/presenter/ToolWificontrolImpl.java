@@ -455,7 +455,9 @@ public class ToolWificontrolImpl extends RxPresenter<IToolWificontrolContract.Vi
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
