@@ -409,6 +409,8 @@ public class ToolWpsImpl extends RxPresenter<IToolWpsContract.View> implements I
                     mView.showBindSuccess(MAC, challengeCode1);
                 }else if (jsonObject1.getString("Status") != null && jsonObject1.getString("Status").equals("1") && jsonObject1.optString("FailReason") != null && jsonObject1.optString("FailReason").contains("Locked")){
                     mView.showBindLocked();
+                } else {
+                    mView.showBindFail();
                 }
             } catch (StringIndexOutOfBoundsException e) {
                 mView.showBindFail();
