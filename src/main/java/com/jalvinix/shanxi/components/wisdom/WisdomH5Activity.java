@@ -200,9 +200,11 @@ public class WisdomH5Activity extends BaseMethodsActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.stopLoading();
-                view.clearView();
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    view.stopLoading();
+                    view.clearView();
+                    showErrorPage();
+                }
             }
 
             @Override
@@ -211,7 +213,7 @@ public class WisdomH5Activity extends BaseMethodsActivity {
                 if (!TextUtils.isEmpty(url)) {
                     if (!url.startsWith("http:") && !url.startsWith("https:")) {
                         handleOtherwise(WisdomH5Activity.this, url);
-                        override = super.shouldOverrideUrlLoading(view, url);
+                        override = true;
                     } else if (url.contains(".apk")) {
                         handleOtherwise(WisdomH5Activity.this, url);
                         override = true;
@@ -392,10 +394,8 @@ public class WisdomH5Activity extends BaseMethodsActivity {
             // 时的操作
             webview.goBack(); // 后退
             return true; // 已处理
-        }else{
-            finish();
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
