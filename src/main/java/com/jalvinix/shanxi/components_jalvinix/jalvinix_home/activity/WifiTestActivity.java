@@ -60,6 +60,7 @@ public class WifiTestActivity extends PermissionActivity {
     private ArrayList<WifiPrintBean> listStr;
     private RxPopupSingleView titlePopup;
     private String currentMac = "";
+    private Thread pollThread;
 
 
     @Override
@@ -93,11 +94,11 @@ public class WifiTestActivity extends PermissionActivity {
             huishwifitestPrompt.setText("检测到wifi未打开，尝试开启wifi");
         }
         // Polls the current connection and scan results every 3 seconds and broadcasts them
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 List<WifiPrintBean> scan = new ArrayList<WifiPrintBean>();
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     WifiInfo wi = wm.getConnectionInfo();
                     WifiPrintBean conn = null;
                     if (wi.getNetworkId() != -1) {
@@ -122,6 +123,7 @@ public class WifiTestActivity extends PermissionActivity {
                     Collections.sort(scan);
                     int scanNum = scan.size();
                     Intent intent = new Intent("com.mirraico.wifiinfo.UPDATE");
+                    intent.setPackage(getPackageName());
                     if (conn == null) {
                         intent.putExtra("conn", (WifiPrintBean) null);
                     } else {
@@ -136,10 +138,12 @@ public class WifiTestActivity extends PermissionActivity {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
     }
 
     private void initHeaderView() {
@@ -246,6 +250,7 @@ public class WifiTestActivity extends PermissionActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wifiReceiver);
+        pollThread.interrupt();
     }
 
     public class WifiReceiver extends BroadcastReceiver {
