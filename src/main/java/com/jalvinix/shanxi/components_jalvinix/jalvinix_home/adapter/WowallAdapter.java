@@ -41,7 +41,7 @@ public class WowallAdapter extends RecyclerView.Adapter<WowallAdapter.ViewHolder
     holder.huishwowalletTitle.setText(dataList.get(position).getTitle());
     if (!CommonUtils.isEmpty(dataList.get(position).getContent())) {
       holder.huishwowalletContent.setText(dataList.get(position).getContent());
-      holder.huishwowalletContent.setVisibility(View.GONE);
+      holder.huishwowalletContent.setVisibility(View.VISIBLE);
       if (position == 2) {
         holder.huishwowalletContent.setGravity(Gravity.RIGHT);
       } else {
