@@ -98,6 +98,7 @@ public class WisdomAdapter extends BaseExpandableListAdapter{
 			holder.childBox		= (CheckBox) 	convertView.findViewById(R.id.id_child_checkbox);
 			holder.recyclerView	= (RecyclerView)convertView.findViewById(R.id.id_child_rv);
 			holder.child_item_rv= (RelativeLayout)convertView.findViewById(R.id.child_item_rv);
+			holder.recyclerView.addItemDecoration(new AdvanceDecoration(mContext, 1));
 			convertView.setTag(holder);
 		}else{
 			holder	= (ViewHolder) convertView.getTag();
@@ -127,9 +128,6 @@ public class WisdomAdapter extends BaseExpandableListAdapter{
 		LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(mContext);  // 初始化线性布局管理器
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);  // 设置为垂直布局，这也是默认的
 		holder.recyclerView.setLayoutManager(linearLayoutManager);  // 设置布局管理器
-		if(isFirstView){
-			holder.recyclerView.addItemDecoration(new AdvanceDecoration(mContext, 1));
-		}
 		//rv 适配器
 		childAdapter = new CommonAdapter<WisdomBean.DataBean.RowsBeanXX.ServiceItemBean.RowsBeanX.ItemContentBean.RowsBean>(mContext,
 				R.layout.child_rv_item, parentList.get(groupPosition).getServiceItem().getRows().get(childPosition).getItemContent().getRows()) {
