@@ -96,6 +96,7 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
     private boolean isGetIpSuccess;
     private long start;
     private ExecutorService threadPool;
+    private boolean isScanResult;
     public static AuthFragment newInstance() {
         Bundle args = new Bundle();
         AuthFragment fragment = new AuthFragment();
@@ -361,6 +362,7 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
                     Log.d("zxing--->", result);
                     if (result.startsWith("http://op.vendor-portal.example/app/download?") && result.contains("username=") && result.contains("pwd=")) {
 
+                        isScanResult = true;
                         String[] sourceStrArray = result.split("&");
                         for (int i = 0; i < sourceStrArray.length; i++) {
                             if (sourceStrArray[i].contains("username")) {
@@ -400,7 +402,9 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
         runTraceroute();
 
         //记住用户名、密码
-        if (sp.getConfigInfo(mContext, "configRemInfo") != null && sp.getConfigInfo(mContext, "configRemInfo").equals("true")) {
+        if (isScanResult) {
+            isScanResult = false;
+        } else if (sp.getConfigInfo(mContext, "configRemInfo") != null && sp.getConfigInfo(mContext, "configRemInfo").equals("true")) {
             mRemInfoCb.setChecked(true);
             mUsernameEt.setText(sp.getConfigInfo(mContext, "configUsername"));
             mPwdEt.setText(sp.getConfigInfo(mContext, "configPwd"));
@@ -626,9 +630,14 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
                     }
                 }
 
+            } else {
+                dismissDialog();
+                CommonToast.makeText(mContext, "认证失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissDialog();
+            CommonToast.makeText(mContext, "认证失败");
         }
 
     }
