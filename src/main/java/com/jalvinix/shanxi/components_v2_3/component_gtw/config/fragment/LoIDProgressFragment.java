@@ -259,7 +259,7 @@ public class LoIDProgressFragment extends WalterBaseBackMethodsFragment {
                     mRegistProgressInfo.setText("注册失败，请联系10010号");
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             if (mRegistProgressInfo != null) {
                 mRegistProgressInfo.setText("注册失败，请联系10010号");
