@@ -37,7 +37,7 @@ public class ConnectEquipAdapter extends RecyclerView.Adapter<ConnectEquipAdapte
     public void onBindViewHolder(ConnectEquipViewHolder holder, int position) {
         try{
             NetworkDevsBean.DeviceInfoBean deviceInfoBean = nameListBean.get(position);
-            String devType = deviceInfoBean.getDevType();
+            String devType = deviceInfoBean.getDevType() == null ? "" : deviceInfoBean.getDevType();
             int res = 0;
             if ("phone".equals(devType.toLowerCase())){
                 res = R.mipmap.eq_iphone;
