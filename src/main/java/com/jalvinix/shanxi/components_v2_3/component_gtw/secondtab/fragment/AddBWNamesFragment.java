@@ -131,7 +131,7 @@ public class AddBWNamesFragment extends WalterBaseBackMethodsFragment {
         nodataView();
 
         // a single entry containing "null" stands for an empty list
-        if (!(bwNames.size() == 1 && bwNames.get(0).contains("null"))) {
+        if (!from.equals("ParModeDetailActivity") || !(bwNames.size() == 1 && bwNames.get(0).contains("null"))) {
             initData();
         }
     }
