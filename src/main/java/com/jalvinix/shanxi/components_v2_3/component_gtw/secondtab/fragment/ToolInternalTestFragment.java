@@ -270,10 +270,14 @@ public class ToolInternalTestFragment extends WalterBaseBackMethodsFragment<Tool
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!(boolean) internaltestTv.getTag()) {
+                return;
+            }
             switch (msg.what) {
                 case 10:
                     intertestHeaderTv.setText("正在检查网关状态......");
                     isVisibleHeader(true);
+                    CHECK_HARDWARE_STATUS = 0;
                     testHardwares = getResources().getStringArray(R.array.test_hardware);
                     initTestItemData(testHardwares);
                     mPresenter.getCheckHardwareStart();
@@ -330,7 +334,9 @@ public class ToolInternalTestFragment extends WalterBaseBackMethodsFragment<Tool
                     internaltestTv.setText("再次检测");
                     intertestHeaderTv.setText("检查看看网关状态如何");
                     isVisibleHeader(true);
-                    internalTestBeanList.get(currentState - 1).getData().get(0).setStatus(1);
+                    if (internalTestBeanList.get(currentState - 1).getData().get(0).getStatus() == 0) {
+                        internalTestBeanList.get(currentState - 1).getData().get(0).setStatus(1);
+                    }
                     currentState = ORDER_STATE.length - 1;
                     startView();
                     showRatingBarDialog();
@@ -452,7 +458,7 @@ public class ToolInternalTestFragment extends WalterBaseBackMethodsFragment<Tool
                     dealCheckHardwareResult(bean);
                     mHandler.sendEmptyMessage(20);
                 } else {
-                    if (bean.getFailReason().equals("ERR_CHECK_TESTING")) {
+                    if ("ERR_CHECK_TESTING".equals(bean.getFailReason())) {
                         if (CHECK_HARDWARE_STATUS < 2) {
                             mHandler.sendEmptyMessageDelayed(11, 10000);
                         } else {
@@ -886,7 +892,7 @@ public class ToolInternalTestFragment extends WalterBaseBackMethodsFragment<Tool
 
     private void dealPonInformReqResult(PonInformReqBean bean) {
         try {
-            if (Double.parseDouble(bean.getVoltage()) > 1000) {
+            if (bean.getVoltage() != null && Double.parseDouble(bean.getVoltage()) > 1000) {
                 if (bean.getTemperature() != null) {
                     Double temperature = CommonUtils.round((Double.parseDouble(bean.getTemperature()) / 256), 2);
                     judgeTemperature(temperature);
