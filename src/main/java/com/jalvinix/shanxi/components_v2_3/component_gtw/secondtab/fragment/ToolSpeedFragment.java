@@ -169,7 +169,9 @@ public class ToolSpeedFragment extends WalterBaseBackMethodsFragment<SpeedImpl> 
                     if (CommonUtils.isEmpty(testUrl) && CommonUtils.isEmpty(reportUrl)) {//没有获取网页测速url
                         testSpeedFail("您所在省份未开通测速功能");
                     } else {//启动网页测速
-                        downloadUrl = "http://xp1.xitongxz.net:808/201311/DEEPXTZJ_GHOST_XP_SP3_201311.iso";
+                        if (CommonUtils.isEmpty(downloadUrl)) {
+                            downloadUrl = "http://xp1.xitongxz.net:808/201311/DEEPXTZJ_GHOST_XP_SP3_201311.iso";
+                        }
                         testMode = "serverMode";
                         mSpeedTv.setText("测速中");
                         ((SpeedImpl) mPresenter).getSpeedReq(wanname, testUrl, reportUrl, downloadUrl, testMode);
