@@ -326,7 +326,8 @@ public class AddBlackImpl extends RxPresenter<IAddBlackContract.View> implements
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null)
+                mView.onConnectFalied();
         }
 
         @Override
