@@ -408,7 +408,11 @@ public class AddGatewayImpl extends RxPresenter<IAddGatewayContract.View> implem
                     if (responseObj.getString("Status") != null && responseObj.getString("Status").equals("1")) {
                         if (responseObj.optString("FailReason") != null && responseObj.optString("FailReason").contains("Locked")) {
                             mView.showBindLocked();
+                        } else {
+                            mView.showBindFail();
                         }
+                    } else {
+                        mView.showBindFail();
                     }
 
                 }
