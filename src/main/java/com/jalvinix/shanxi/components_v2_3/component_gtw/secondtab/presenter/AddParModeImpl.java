@@ -103,7 +103,9 @@ public class AddParModeImpl extends RxPresenter<IAddParModeContract.View> implem
         @Override
         public void onConnectFalied() {//连接失败
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
