@@ -255,7 +255,9 @@ public class BlackImpl extends RxPresenter<IBlackContract.View>implements IBlack
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
