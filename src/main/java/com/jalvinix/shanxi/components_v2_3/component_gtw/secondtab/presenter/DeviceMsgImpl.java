@@ -151,7 +151,9 @@ public class DeviceMsgImpl extends RxPresenter<IDeviceMsgContract.View>implement
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
