@@ -445,7 +445,9 @@ public class GreenNetImpl extends RxPresenter<IGreenNetContract.View> implements
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
