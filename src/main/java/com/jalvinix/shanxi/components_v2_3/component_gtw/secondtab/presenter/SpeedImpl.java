@@ -414,7 +414,9 @@ public class SpeedImpl extends RxPresenter<ISpeedContract.View> implements ISpee
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
