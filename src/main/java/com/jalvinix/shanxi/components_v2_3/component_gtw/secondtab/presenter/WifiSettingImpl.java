@@ -373,7 +373,9 @@ public class WifiSettingImpl extends RxPresenter<IWifiSettingContract.View> impl
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
@@ -541,8 +543,8 @@ public class WifiSettingImpl extends RxPresenter<IWifiSettingContract.View> impl
                     MAC = obj.getString("MAC");
                     challengeCode1 = obj.getString("ChallengeCode1");
                     mView.showBindSuccess(MAC, challengeCode1);
-                } else if (obj.getString("Status") != null && obj.getString("Status").equals("1") && obj.optString("FailReason") != null && obj.optString("FailReason").contains("Locked")) {
-                    //网关已锁定，绑定失败
+                } else {
+                    //网关已锁定或其他原因，绑定失败
                     mView.showBindFail();
                 }
             } catch (StringIndexOutOfBoundsException e) {
