@@ -974,7 +974,10 @@ public class ThirdtabFragment extends WalterBaseBackMethodsFragment<SecondtabImp
                 }
             }
         }
-        if (isLoadFirst) {
+        if (isLoadFirst && userAllGatewayBean.getData().getRows().isEmpty()) {
+            showNoGatewayView(false);
+            initHeaderView();
+        } else if (isLoadFirst) {
             if (userAllGatewayBean.getData().getRows().get(0).getBindType().equals("1")) {
                 sp.saveCacheInfo(mContext, "Local", "false");
                 sp.saveCacheInfo(mContext, "initStatus", "2");
