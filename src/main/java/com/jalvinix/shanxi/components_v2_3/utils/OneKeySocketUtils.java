@@ -109,7 +109,7 @@ public class OneKeySocketUtils {
         String mac = "challengeCode1";
         String MAC1 = "test_" + sp.getCacheInfo(MyApplication.getContext(), "test_MAC") + mac;
         if (!CommonUtils.isEmpty(sp.getCacheInfo(MyApplication.getContext(), "test_LocalPwdParse")) && !CommonUtils.isEmpty(sp.getCacheInfo(MyApplication.getContext(), MAC1))) {
-            LogUtils.eSocket("LocalPwdParse========" + sp.getCacheInfo(MyApplication.getContext(), "test_LocalPwdParse"));
+            LogUtils.eSocket("LocalPwdParse========");
             token = SHAUtil.SHA256(SHAUtil.SHA256(MD5Util.MD5(sp.getCacheInfo(MyApplication.getContext(), "test_LocalPwdParse"))) + sp.getCacheInfo(MyApplication.getContext(), MAC1));
         } else {
             token = sp.getCacheInfo(MyApplication.getContext(), "test_Token");
