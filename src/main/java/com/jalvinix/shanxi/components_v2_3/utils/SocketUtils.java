@@ -109,7 +109,7 @@ public class SocketUtils {
         String mac = "challengeCode1";
         String MAC1 = sp.getCacheInfo(MyApplication.getContext(), "MAC") + mac;
         if (!CommonUtils.isEmpty(sp.getCacheInfo(MyApplication.getContext(), "LocalPwdParse")) && !CommonUtils.isEmpty(sp.getCacheInfo(MyApplication.getContext(), MAC1))) {
-            LogUtils.eSocket("LocalPwdParse========" + sp.getCacheInfo(MyApplication.getContext(), "LocalPwdParse"));
+            LogUtils.eSocket("LocalPwdParse========set");
             sp.getCacheInfo(MyApplication.getContext(), "LocalPwdParse");
             sp.getCacheInfo(MyApplication.getContext(), "LocalPwdParse");
             sp.getCacheInfo(MyApplication.getContext(), MAC1);
