@@ -289,6 +289,12 @@ public class SuperCircleView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        stopRotatingAnimation();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 自定义颜色渐变方式
      *
@@ -296,6 +302,7 @@ public class SuperCircleView extends View {
      */
 
     private void setColorIsGrandient(boolean isGrandient) {
+        color = new int[5];
         if (isGrandient) {
             color[0] = Color.parseColor("#e5e5e5");
             color[1] = Color.parseColor("#e5e5e5");
