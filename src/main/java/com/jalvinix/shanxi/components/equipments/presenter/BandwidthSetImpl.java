@@ -338,7 +338,9 @@ public class BandwidthSetImpl extends RxPresenter<IBandwidthSetContract.View> im
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

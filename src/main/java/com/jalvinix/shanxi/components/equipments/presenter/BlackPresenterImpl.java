@@ -274,7 +274,9 @@ public class BlackPresenterImpl extends RxPresenter<IBlackContract.View> impleme
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

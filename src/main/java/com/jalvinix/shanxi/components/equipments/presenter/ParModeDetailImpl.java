@@ -230,7 +230,9 @@ public class ParModeDetailImpl extends RxPresenter<IParModeDetailContract.View>
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

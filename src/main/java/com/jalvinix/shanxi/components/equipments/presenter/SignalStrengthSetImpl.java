@@ -100,7 +100,9 @@ public class SignalStrengthSetImpl extends RxPresenter<ISignalStrengthSetContrac
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

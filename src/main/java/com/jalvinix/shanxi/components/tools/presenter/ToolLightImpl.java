@@ -109,7 +109,9 @@ public class ToolLightImpl extends RxPresenter<IToolLightContract.View> implemen
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

@@ -516,7 +516,9 @@ public class DeviceInfoImpl extends RxPresenter<IDeviceInfoContract.View> implem
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
             //连接失败的回调
         }
 

@@ -144,7 +144,9 @@ public class GatewaysettingImpl extends RxPresenter<IGatewaysettingContract.View
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override

@@ -115,7 +115,9 @@ public class HidewifiImpl extends RxPresenter<IHidewifiContract.View>
             @Override
             public void onConnectFalied() {//连接失败
                 Log.d("OpenWrt", "connectFalied");
-                mView.onConnectFalied();
+                if (mView != null) {
+                    mView.onConnectFalied();
+                }
             }
 
         @Override

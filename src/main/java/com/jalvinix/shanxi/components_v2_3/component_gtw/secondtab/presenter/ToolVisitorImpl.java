@@ -904,7 +904,9 @@ public class ToolVisitorImpl extends RxPresenter<IToolVisitorContract.View> impl
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
-            mView.onConnectFalied();
+            if (mView != null) {
+                mView.onConnectFalied();
+            }
         }
 
         @Override
