@@ -83,7 +83,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
 
                                         //返回的状态码
                                         if (jsonObject.optString("Status").equals(0 + "")) {
-                                            if (jsonObject.optString("History") != null) {
+                                            if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
                                                 String History = jsonObject.optString("History");
                                                 History = History.replaceAll("\\[", "")
                                                         .replaceAll("]", "")
@@ -97,6 +97,8 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
 
                                                         //! 获取数据
                                                         mView.showHistoryTrafficData(list);
+                                                    } else {
+                                                        mView.showError();
                                                     }
                                                 }
 
@@ -182,7 +184,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                 if (jsonObject.optString("Status").equals(0 + "")) {
 
                     // 流量历史数据
-                    if (jsonObject.optString("History") != null) {
+                    if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
                         String History = jsonObject.optString("History");
                         History = History.replaceAll("\\[", "")
                                 .replaceAll("]", "")
@@ -195,6 +197,8 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                             if (!TextUtils.isEmpty(list.get(0))) {
                                 //! 获取数据
                                 mView.showHistoryTrafficData(list);
+                            } else {
+                                mView.showError();
                             }
                         }
                     } else {
