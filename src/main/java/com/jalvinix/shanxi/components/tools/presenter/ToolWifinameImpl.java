@@ -473,8 +473,7 @@ public class ToolWifinameImpl extends RxPresenter<IToolWifinameContract.View> im
                 MAC = obj.getString("MAC");
                 challengeCode1 = obj.getString("ChallengeCode1");
                 mView.showBindSuccess(MAC, challengeCode1);
-            } else if (obj.getString("Status") != null && obj.getString("Status").equals("1")
-                    && obj.optString("FailReason") != null && obj.optString("FailReason").contains("Locked")){
+            } else {
                 mView.showBindFail();
             }
         } catch (StringIndexOutOfBoundsException e) {

@@ -583,10 +583,8 @@ public class ToolVisitorImpl extends RxPresenter<IToolVisitorContract.View> impl
                     MAC=obj.getString("MAC");
                     challengeCode1=obj.getString("ChallengeCode1");
                     mView.showBindSuccess(MAC,challengeCode1);
-                }else if (obj.getString("Status")!=null&&obj.getString("Status").equals("1")){
-                    if (obj.optString("FailReason")!=null&&obj.optString("FailReason").contains("Locked")){
-                        mView.showBindFail();
-                    }
+                }else {
+                    mView.showBindFail();
                 }
             } catch (StringIndexOutOfBoundsException e){
                 mView.showBindFail();
