@@ -582,6 +582,9 @@ public class ForgotPWD2Fragment extends BaseFragment {
                                     sp.saveLoginInfo(mContext, "username", mPhone);
                                     sp.saveLoginInfo(mContext, "phone", mPhone);
                                     sp.saveEnterInfo(mContext, "phone", mPhone);
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     getActivity().getSupportFragmentManager().
                                             popBackStack("LoginFragment", 0);
 

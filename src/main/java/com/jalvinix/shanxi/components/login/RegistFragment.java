@@ -177,6 +177,9 @@ public class RegistFragment extends BaseFragment{
                 @Override
                 public void onResponse(Call call, String results) {
                     super.onResponse(call, results);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         JSONObject result = new JSONObject(results);
                         String code = result.optString("code");
