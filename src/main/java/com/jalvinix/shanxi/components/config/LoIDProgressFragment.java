@@ -89,6 +89,7 @@ public class LoIDProgressFragment extends BaseFragment {
         @Override
         public void onConnectFalied() {
             Log.d("OpenWrt", "connectFalied");
+            mHandler.sendEmptyMessage(3);
         }
 
         @Override
