@@ -66,6 +66,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getCheckHardwareStart("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getCheckHardwareStart("4");
                                     } else {
                                         mView.getCheckHardwareStart("5");
                                     }
@@ -127,6 +128,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getCheckHardwareResult("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getCheckHardwareResult("4");
                                     } else {
                                         mView.getCheckHardwareResult("5");
                                     }
@@ -189,6 +191,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getPoninformReq("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getPoninformReq("4");
                                     } else {
                                         mView.getPoninformReq("5");
                                     }
@@ -250,6 +253,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getPonStatus("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getPonStatus("4");
                                     } else {
                                         mView.getPonStatus("5");
                                     }
@@ -311,6 +315,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getRegisterGetStat("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getRegisterGetStat("4");
                                     } else {
                                         mView.getRegisterGetStat("5");
                                     }
@@ -372,6 +377,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getWanName("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getWanName("4");
                                     } else {
                                         mView.getWanName("5");
                                     }
@@ -434,6 +440,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getPPPoEDiagReqByWan("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getPPPoEDiagReqByWan("4");
                                     } else {
                                         mView.getPPPoEDiagReqByWan("5");
                                     }
@@ -496,6 +503,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getPPPoeAccount("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getPPPoeAccount("4");
                                     } else {
                                         mView.getPPPoeAccount("5");
                                     }
@@ -557,6 +565,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getLanParameter("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getLanParameter("4");
                                     } else {
                                         mView.getLanParameter("5");
                                     }
@@ -618,6 +627,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getVoipRegStatus("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getVoipRegStatus("4");
                                     } else {
                                         mView.getVoipRegStatus("5");
                                     }
@@ -679,6 +689,7 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                                     mView.getWlanIntfInfo("3");
                                 } else if (e instanceof HttpException) {
                                     if (NetworkUtil.isNetworkAvailable(MyApplication.getContext())) {
+                                        mView.getWlanIntfInfo("4");
                                     } else {
                                         mView.getWlanIntfInfo("5");
                                     }
