@@ -36,6 +36,7 @@ import com.jalvinix.shanxi.components.plugin.PluginActivity;
 import com.jalvinix.shanxi.components.plugin.PluginFragment;
 import com.jalvinix.shanxi.components.wisdom.WisdomH5Activity;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +143,22 @@ public class ConfigJobsTest extends AppTest {
         synchronized (gw) {
             assertTrue(gw.tokens.containsKey(sp.getCacheInfo(ctx, "Token")));
         }
+    }
+
+    /** J28 by the code on the gateway's label: the scanned user name and password log in. */
+    @Test
+    public void j28ScannedGatewayCodeFillsTheAdminLogin() throws Exception {
+        GatewayStandIn gw = StandIns.gateway();
+        launchConfig();
+        waitFor(() -> "127.0.0.1".equals(text(R.id.config_ip_et)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(R.id.sweep_code_login);
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS)
+                .putExtra(CodeUtils.RESULT_STRING, "http://op.gateway-vendor.example/app/download?username=useradmin&pwd=" + gw.adminPassword()));
+        assertEquals("useradmin", text(R.id.config_username_et));
+        tap(R.id.config_login_btn);
+        waitFor(() -> top() instanceof ConfigFragment);
     }
 
     @Test

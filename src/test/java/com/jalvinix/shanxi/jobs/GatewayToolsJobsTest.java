@@ -431,6 +431,12 @@ public class GatewayToolsJobsTest extends AppTest {
         assertEquals("6,149", result(t.getView(), "信道"));
         assertEquals("优", text(t.getView(), R.id.ratingbar_dialog_pc));
         assertEquals("状态极佳，给你点个赞！", text(t.getView(), R.id.ratingbar_dialog_msg));
+        // 再次检测：硬件项照样查到结果
+        String cpu = result(t.getView(), "CPU工作状态");
+        tap(t.getView().findViewById(R.id.internaltest_fl));
+        assertEquals("取消检测", text(t.getView(), R.id.internaltest_tv));
+        waitClock(() -> "再次检测".equals(text(t.getView(), R.id.internaltest_tv)));
+        assertEquals(cpu, result(t.getView(), "CPU工作状态"));
     }
 
     /** 体检页一项的结果文字 */

@@ -514,6 +514,15 @@ public class GatewayV1JobsTest extends AppTest {
         reply(par, toAdd, add);
         later(100);
         waitFor(() -> texts(root(par)).contains("Homework"));
+        // 重名被拒，取消后名称仍是空的
+        click(par.findViewById(R.id.title_rightBtn_ll));
+        AddParModeActivity again = next(par);
+        click(again.findViewById(R.id.addmode_name_ll));
+        answer("Homework", "确定");
+        assertEquals("该模板名称已存在", toast());
+        answer(null, "取消");
+        click(again.findViewById(R.id.title_rightBtn));
+        assertEquals("请填写模板名称", toast());
         // 详情里绑定到该设备
         click(((ViewGroup) item(par, R.id.par_modeList_rv, 0)).getChildAt(0));
         ParModeDetailActivity detail = next(par);
