@@ -81,7 +81,7 @@ public class NetworkTest extends AppTest {
         }
         p.put("SequenceId", "0x00000001");
         content = "";
-        client.connect(SocketUtils.getGtwIp(sp), 17999);
+        client.connect(SocketUtils.getGtwIp(sp), GatewayStandIn.PORT);
         waitFor(client::isConnected);
         SocketUtils.setSocketMsg(client, p);
         waitFor(() -> content.contains("}") && !client.isConnected());

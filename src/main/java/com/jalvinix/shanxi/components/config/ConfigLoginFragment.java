@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
 import com.jalvinix.shanxi.base.PermissionActivity;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
@@ -319,11 +320,11 @@ public class ConfigLoginFragment extends BaseFragment {
                 isSearch = true;
                 String etIp = mConfigIpEt.getText().toString().trim();
                 if (!CommonUtils.isEmpty(etIp)) {
-                    mTcpClient.connect(etIp, 17999);
+                    mTcpClient.connect(etIp, ConstantSp.localPort);
                 } else if (routeIp != null && routeIp.length() > 0) {
-                    mTcpClient.connect(routeIp, 17999);
+                    mTcpClient.connect(routeIp, ConstantSp.localPort);
                 } else {
-                    mTcpClient.connect("192.168.1.1", 17999);
+                    mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                 }
                 mDialog = DialogUtils.showWaitDialog(mContext, getResources().getString(R.string.network_load), false, true);
                 break;
@@ -560,11 +561,11 @@ public class ConfigLoginFragment extends BaseFragment {
                     sp.saveCacheInfo(mContext, "authPWD", SHAUtil.SHA256(MD5Util.MD5(password)));
                     String etIp = mConfigIpEt.getText().toString().trim();
                     if (!CommonUtils.isEmpty(etIp)) {
-                        mTcpClient.connect(etIp, 17999);
+                        mTcpClient.connect(etIp, ConstantSp.localPort);
                     } else if (routeIp != null && routeIp.length() > 0) {
-                        mTcpClient.connect(routeIp, 17999);
+                        mTcpClient.connect(routeIp, ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                 }
             } else {

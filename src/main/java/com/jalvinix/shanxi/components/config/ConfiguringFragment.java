@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
@@ -151,9 +152,9 @@ public class ConfiguringFragment extends BaseFragment {
                 case 3: {
                     if (!mTcpClient.isConnected()) {
                         if (sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0) {
-                            mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                            mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                         } else
-                            mTcpClient.connect("192.168.1.1", 17999);
+                            mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     break;
                 }

@@ -34,6 +34,7 @@ import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
 import com.jalvinix.shanxi.base.BaseFragment;
 import com.jalvinix.shanxi.base.PermissionActivity;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
@@ -214,9 +215,9 @@ public class LoIDFragment extends BaseFragment {
                 if (loid.length() > 0) {
                     //判断连接的无线路由器IP
                     if (sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0) {
-                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     mDialog = DialogUtils.showWaitDialog(mContext, getResources().getString(R.string.network_load), false, true);
                 }

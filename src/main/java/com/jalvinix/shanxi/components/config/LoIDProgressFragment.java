@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.view.BGAProgressBar;
@@ -50,9 +51,9 @@ public class LoIDProgressFragment extends BaseFragment {
                     break;
                 case 10:
                     if (sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0) {
-                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     break;
             }
@@ -264,9 +265,9 @@ public class LoIDProgressFragment extends BaseFragment {
         ((ConfigActivity) getActivity()).home_titile.setTextColor(getResources().getColor(R.color.color_blue_on));
         ((ConfigActivity) getActivity()).rightView.setVisibility(View.GONE);
         if (sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0) {
-            mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+            mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
         } else {
-            mTcpClient.connect("192.168.1.1", 17999);
+            mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
         }
     }
 

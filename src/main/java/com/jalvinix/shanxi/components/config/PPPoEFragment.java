@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
 import com.jalvinix.shanxi.base.PermissionActivity;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
 import com.jalvinix.shanxi.http.socket.SocketClient;
@@ -209,9 +210,9 @@ public class PPPoEFragment extends BaseFragment {
                 if (pppoePWD.length() > 0 && pppoe.length() > 0) {
                     number = 4;
                     if(sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0){
-                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                     }else{
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     mDialog = DialogUtils.showWaitDialog(mContext, getResources().getString(R.string.network_load), false, true);
                 }
@@ -229,9 +230,9 @@ public class PPPoEFragment extends BaseFragment {
         if (!mTcpClient.isConnected()) {
             number = 1;
             if(sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0){
-                mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
             }else{
-                mTcpClient.connect("192.168.1.1", 17999);
+                mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
             }
         }
     }
@@ -422,9 +423,9 @@ public class PPPoEFragment extends BaseFragment {
                     Token = SHAUtil.SHA256(password + challengeCode1);
                     number = 2;
                     if(sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0){
-                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                     }else{
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                 }
             } else {
@@ -448,9 +449,9 @@ public class PPPoEFragment extends BaseFragment {
                 content = "";
                 number = 3;
                 if(sp.getCacheInfo(mContext, "routeIp") != null && sp.getCacheInfo(mContext, "routeIp").length() > 0){
-                    mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), 17999);
+                    mTcpClient.connect(sp.getCacheInfo(mContext, "routeIp"), ConstantSp.localPort);
                 }else{
-                    mTcpClient.connect("192.168.1.1", 17999);
+                    mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                 }
             } else {
                 CommonToast.makeText(mContext, "Token认证失败");

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.base.BaseFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
@@ -156,7 +157,7 @@ public class UserPWDFragment extends BaseFragment {
 				if (password != null && password.length() > 0){
 					//生成动态口令
 					Token = SHAUtil.SHA256(SHAUtil.SHA256(MD5Util.MD5(password)) + challengeCode1);
-					mTcpClient.connect("192.168.1.1", 17999);
+					mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
 					mDialog = DialogUtils.showWaitDialog(mContext,
 							getResources().getString(R.string.network_load), false, true);
 				}
@@ -181,7 +182,7 @@ public class UserPWDFragment extends BaseFragment {
 		((ConfigActivity) getActivity()).home_titlebar.setVisibility(View.VISIBLE);
 
 		isSearch = true;
-		mTcpClient.connect("192.168.1.1", 17999);
+		mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
 	}
 	
 	public Handler mHandler = new Handler() {

@@ -17,6 +17,7 @@ import com.jalvinix.shanxi.components.equipments.bean.GetAttchNameBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GtwIsBindStatusBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 import com.jalvinix.shanxi.components.equipments.service.EquipmentsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
 import com.jalvinix.shanxi.http.socket.SocketClient;
@@ -101,18 +102,18 @@ public class EquipmentPresenterImpl extends RxPresenter<IEquipmentContract.View>
 
                 case 2:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
                 case 3:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect((String) msg.obj, 17999);
+                        mTcpClient.connect((String) msg.obj, ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect((String) msg.obj, 17999);
+                        mTcpClient.connect((String) msg.obj, ConstantSp.localPort);
                     }
                     break;
                 default:

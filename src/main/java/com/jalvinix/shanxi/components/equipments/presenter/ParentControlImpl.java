@@ -11,6 +11,7 @@ import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.bean.GetAttachParentalCtrlBean;
 import com.jalvinix.shanxi.components.equipments.bean.ModeSelectionBean;
 import com.jalvinix.shanxi.components.equipments.service.EquipmentsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;
@@ -81,10 +82,10 @@ public class ParentControlImpl extends RxPresenter<IParentControlContract.View> 
                     break;
                 case 2: //连接Tcp，已连接则先断开再重连
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
                 default:

@@ -11,6 +11,7 @@ import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.tools.bean.GtwSystemInfoBean;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;
@@ -247,10 +248,10 @@ public class ToolGtwmsgImpl extends RxPresenter<IToolGtwmsgContract.View> implem
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
             }

@@ -8,6 +8,7 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.NetworkUtils;
@@ -816,10 +817,10 @@ public class ToolInternalTestImpl extends RxPresenter<IToolInternalTestContract.
                     // start each request with an empty receive buffer
                     content = "";
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
             }

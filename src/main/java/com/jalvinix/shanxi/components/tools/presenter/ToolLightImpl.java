@@ -9,6 +9,7 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;
@@ -64,10 +65,10 @@ public class ToolLightImpl extends RxPresenter<IToolLightContract.View> implemen
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
             }

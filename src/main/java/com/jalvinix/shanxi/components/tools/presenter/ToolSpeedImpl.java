@@ -11,6 +11,7 @@ import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImp
 import com.jalvinix.shanxi.components.tools.bean.NetworkSpeedBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.SocketUtils;
@@ -293,10 +294,10 @@ public class ToolSpeedImpl extends RxPresenter<IToolSpeedContract.View> implemen
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
             }

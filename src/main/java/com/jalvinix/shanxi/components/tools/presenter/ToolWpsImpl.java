@@ -10,6 +10,7 @@ import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components.equipments.presenter.EquipmentPresenterImpl;
 import com.jalvinix.shanxi.components.tools.service.ToolsNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
 import com.jalvinix.shanxi.http.socket.SocketClient;
@@ -610,19 +611,19 @@ public class ToolWpsImpl extends RxPresenter<IToolWpsContract.View> implements I
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()){
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
                 case 3:
                     String ip = (String)msg.obj;
                     if (!mTcpClient.isConnected()){
-                        mTcpClient.connect(ip, 17999);
+                        mTcpClient.connect(ip, ConstantSp.localPort);
                     }else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(ip, 17999);
+                        mTcpClient.connect(ip, ConstantSp.localPort);
                     }
                     break;
                 default:

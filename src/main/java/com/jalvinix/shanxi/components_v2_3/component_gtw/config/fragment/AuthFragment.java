@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
 import com.jalvinix.shanxi.components.config.CaptureOwnerActivity;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
 import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
@@ -248,12 +249,12 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
                 isSearch = true;
                 String etIp = mIpEt.getText().toString().trim();
                 if (!CommonUtils.isEmpty(etIp)) {
-                    mTcpClient.connect(etIp, 17999);
+                    mTcpClient.connect(etIp, ConstantSp.localPort);
                 } else {
                     if ((routeIp != null) && (routeIp.length()>0)) {
-                        mTcpClient.connect(routeIp, 17999);
+                        mTcpClient.connect(routeIp, ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                 }
                 showDialog();
@@ -620,12 +621,12 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
                     sp.saveConfigInfo(mContext, "authPWD", SHAUtil.SHA256(MD5Util.MD5(password)));
                     String etIp = mIpEt.getText().toString().trim();
                     if (!CommonUtils.isEmpty(etIp)) {
-                        mTcpClient.connect(etIp, 17999);
+                        mTcpClient.connect(etIp, ConstantSp.localPort);
                     } else {
                         if ((routeIp != null) && (routeIp.length()>0)) {
-                            mTcpClient.connect(routeIp, 17999);
+                            mTcpClient.connect(routeIp, ConstantSp.localPort);
                         } else {
-                            mTcpClient.connect("192.168.1.1", 17999);
+                            mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                         }
                     }
                 }

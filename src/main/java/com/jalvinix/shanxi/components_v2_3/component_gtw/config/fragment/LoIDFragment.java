@@ -35,6 +35,7 @@ import com.jalvinix.shanxi.components_v2_3.base.PermissionActivity;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
 import com.jalvinix.shanxi.components.config.CaptureOwnerActivity;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.config.bean.ProvinceBean;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
@@ -421,9 +422,9 @@ public class LoIDFragment extends WalterBaseBackMethodsFragment {
                 if (loid.length() > 0) {
 
                     if (sp.getConfigInfo(mContext, "routeIp") != null && (sp.getConfigInfo(mContext, "routeIp").length() > 0)) {
-                        mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     showDialog();
                 }

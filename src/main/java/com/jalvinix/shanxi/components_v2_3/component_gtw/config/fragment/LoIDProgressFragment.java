@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
@@ -103,9 +104,9 @@ public class LoIDProgressFragment extends WalterBaseBackMethodsFragment {
                     break;
                 case 10:
                     if (sp.getConfigInfo(mContext, "routeIp") != null && sp.getConfigInfo(mContext, "routeIp").length() > 0) {
-                        mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), 17999);
+                        mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), ConstantSp.localPort);
                     } else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     break;
             }
@@ -283,9 +284,9 @@ public class LoIDProgressFragment extends WalterBaseBackMethodsFragment {
     public void onResume() {
         super.onResume();
         if (sp.getConfigInfo(mContext, "routeIp") != null && sp.getConfigInfo(mContext, "routeIp").length() > 0) {
-            mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), 17999);
+            mTcpClient.connect(sp.getConfigInfo(mContext, "routeIp"), ConstantSp.localPort);
         } else {
-            mTcpClient.connect("192.168.1.1", 17999);
+            mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
         }
     }
 

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.components_v2_3.http.encryptutils.AES256Util;
@@ -91,9 +92,9 @@ public class PPPoEFragment extends WalterBaseBackMethodsFragment {
         if (!mTcpClient.isConnected()) {
             number = 1;
             if(sp.getConfigInfo(mContext,"routeIp") != null && sp.getConfigInfo(mContext,"routeIp").length() > 0){
-                mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), 17999);
+                mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), ConstantSp.localPort);
             }else {
-                mTcpClient.connect("192.168.1.1", 17999);
+                mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
             }
         }
     }
@@ -228,9 +229,9 @@ public class PPPoEFragment extends WalterBaseBackMethodsFragment {
                 if (pppoePWD.length() > 0 && pppoe.length() > 0) {
                     number = 4;
                     if(sp.getConfigInfo(mContext,"routeIp") != null && sp.getConfigInfo(mContext,"routeIp").length() > 0){
-                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), 17999);
+                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), ConstantSp.localPort);
                     }else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     showDialog();
                 }
@@ -447,9 +448,9 @@ public class PPPoEFragment extends WalterBaseBackMethodsFragment {
                     Token = SHAUtil.SHA256(localPassword);
                     number = 2;
                     if(sp.getConfigInfo(mContext,"routeIp") != null && sp.getConfigInfo(mContext,"routeIp").length() > 0){
-                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), 17999);
+                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), ConstantSp.localPort);
                     }else {
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                 }
             } else {
@@ -476,9 +477,9 @@ public class PPPoEFragment extends WalterBaseBackMethodsFragment {
                 content = "";
                 number = 3;
                 if(sp.getConfigInfo(mContext,"routeIp") != null && sp.getConfigInfo(mContext,"routeIp").length() > 0){
-                    mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), 17999);
+                    mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), ConstantSp.localPort);
                 }else {
-                    mTcpClient.connect("192.168.1.1", 17999);
+                    mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                 }
             } else {
                 CommonToast.makeText(mContext, "Token认证失败");

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.jalvinix.shanxi.R;
 import com.jalvinix.shanxi.components_v2_3.base.backfragment.WalterBaseBackMethodsFragment;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.fragment.AddGatewayFragment;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.http.AppComponentV23;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.view.BGAProgressBar;
@@ -116,10 +117,10 @@ public class PPPoEProgressFragment extends WalterBaseBackMethodsFragment {
                     if (sp.getConfigInfo(mContext,"routeIp")!=null&&
                             sp.getConfigInfo(mContext,"routeIp").length()>0){
                         //连接网关
-                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), 17999);
+                        mTcpClient.connect(sp.getConfigInfo(mContext,"routeIp"), ConstantSp.localPort);
                     }else{
                         //连接网关
-                        mTcpClient.connect("192.168.1.1", 17999);
+                        mTcpClient.connect("192.168.1.1", ConstantSp.localPort);
                     }
                     break;
             }

@@ -11,6 +11,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetAttch
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ModeSelectionBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.ParControlDevsBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.BaseSubscriber;
 import com.jalvinix.shanxi.http.socket.SocketClient;
@@ -368,10 +369,10 @@ public class ParControlImpl extends RxPresenter<IParentsControlContract.View> im
                 case 2:
                     //判断连接，连接操作
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     }
                     break;
             }

@@ -18,6 +18,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkD
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.UserAllGatewayBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.listener.SetLocalCallbackErrorListener;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.BaseSubscriber;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
@@ -508,18 +509,18 @@ public class SecondtabImpl extends RxPresenter<ISecondtabContract.View> implemen
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect(SocketUtils.getGtwIp(SharedPreferenceUtils.getInstance()), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(SharedPreferenceUtils.getInstance()), ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(SharedPreferenceUtils.getInstance()), 17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(SharedPreferenceUtils.getInstance()), ConstantSp.localPort);
                     }
                     break;
                 case 3:
                     if (!mTcpClient.isConnected()) {
-                        mTcpClient.connect((String) msg.obj, 17999);
+                        mTcpClient.connect((String) msg.obj, ConstantSp.localPort);
                     } else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect((String) msg.obj, 17999);
+                        mTcpClient.connect((String) msg.obj, ConstantSp.localPort);
                     }
                     break;
             }

@@ -10,6 +10,7 @@ import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.NetworkSpeedBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.SpeedUrlBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
@@ -452,9 +453,9 @@ public class SpeedImpl extends RxPresenter<ISpeedContract.View> implements ISpee
                 case 2:
                     if (mTcpClient.isConnected()) {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp),17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp),ConstantSp.localPort);
                     }else {
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp),17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp),ConstantSp.localPort);
                     }
                     break;
                 case 3:

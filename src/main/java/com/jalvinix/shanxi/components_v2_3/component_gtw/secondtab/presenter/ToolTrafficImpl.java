@@ -9,6 +9,7 @@ import android.util.Log;
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.base.RxPresenter;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.http.socket.SocketClient;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.LogUtils;
@@ -148,7 +149,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                         mTcpClient.disConnected();
                     }
                     //connect客户端，连接服务器
-                    mTcpClient.connect(SocketUtils.getGtwIp(sp), 17999);
+                    mTcpClient.connect(SocketUtils.getGtwIp(sp), ConstantSp.localPort);
                     break;
                 default:
                     break;

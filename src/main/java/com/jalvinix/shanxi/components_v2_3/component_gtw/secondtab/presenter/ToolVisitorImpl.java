@@ -12,6 +12,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetAttch
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetGuestssidBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.bean.GetWifiInfoBean;
 import com.jalvinix.shanxi.components_v2_3.component_gtw.secondtab.service.SecondtabNetApi;
+import com.jalvinix.shanxi.components_v2_3.data.ConstantSp;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import com.jalvinix.shanxi.components_v2_3.http.BaseSubscriber;
 import com.jalvinix.shanxi.http.EncryptUtils.MD5Util;
@@ -826,10 +827,10 @@ public class ToolVisitorImpl extends RxPresenter<IToolVisitorContract.View> impl
                     break;
                 case 2:
                     if (!mTcpClient.isConnected()){
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp),17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp),ConstantSp.localPort);
                     }else {
                         mTcpClient.disConnected();
-                        mTcpClient.connect(SocketUtils.getGtwIp(sp),17999);
+                        mTcpClient.connect(SocketUtils.getGtwIp(sp),ConstantSp.localPort);
                     }
                     break;
             }
