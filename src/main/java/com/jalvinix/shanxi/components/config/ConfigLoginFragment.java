@@ -46,6 +46,7 @@ import com.jalvinix.shanxi.utils.SocketUtils;
 import com.jalvinix.shanxi.utils.TracerouteUtil;
 import com.jalvinix.shanxi.view.ClearEditText;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -666,8 +667,8 @@ public class ConfigLoginFragment extends BaseFragment {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    if (bundle.getInt("result_type") == 1) {//解析二维码成功
-                        String result = bundle.getString("result_string");
+                    if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {//解析二维码成功
+                        String result = bundle.getString(CodeUtils.RESULT_STRING);
                         Log.d("zxing--->", "result_string received");
                         if (!result.startsWith("http://op.gateway-vendor.example/app/download?") || !result.contains("username=") || !result.contains("pwd=")) {
                             CommonToast.makeText(mContext, "请扫描正确的二维码");
@@ -683,7 +684,7 @@ public class ConfigLoginFragment extends BaseFragment {
                                 mConfigPwdEt.setText(sourceStrArray[i].substring(sourceStrArray[i].indexOf("=") + 1));
                             }
                         }
-                    } else if (bundle.getInt("result_type") == 2) {//解析二维码失败
+                    } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {//解析二维码失败
                         Log.d("zxing--->", "解析二维码失败");
                         CommonToast.makeText(mContext, "请扫描正确的二维码");
                     }

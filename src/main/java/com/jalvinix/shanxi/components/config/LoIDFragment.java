@@ -41,6 +41,7 @@ import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.utils.DialogUtils;
 import com.jalvinix.shanxi.view.ClearEditText;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -400,11 +401,11 @@ public class LoIDFragment extends BaseFragment {
                 if (bundle == null) {
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     Log.d("zxing--->", result);
                     CommonToast.makeText(mContext, "请扫描正确的二维码");
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Log.d("zxing--->", "解析二维码失败");
                     CommonToast.makeText(mContext, "请扫描正确的二维码");
                 }

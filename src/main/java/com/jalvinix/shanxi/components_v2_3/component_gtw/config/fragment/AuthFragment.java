@@ -45,6 +45,7 @@ import com.jalvinix.shanxi.components_v2_3.utils.SocketUtils;
 import com.jalvinix.shanxi.components_v2_3.utils.TracerouteUtil;
 import com.jalvinix.shanxi.components_v2_3.view.SimpleToolbar;
 import com.jalvinix.shanxi.view.toastview.CommonToast;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -355,9 +356,9 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
         if (requestCode == REQUEST_CODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                if (bundle.getInt("result_type") == 1) {
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
 
-                    String result = bundle.getString("result_string");
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     //针对result做解析操作
 
                     Log.d("zxing--->", result);
@@ -378,7 +379,7 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
                         CommonToast.makeText(mContext, "请扫描正确的二维码");
                     }
 
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Log.d("zxing--->", "解析二维码失败");
                     CommonToast.makeText(mContext, "请扫描正确的二维码");
                 }
