@@ -26,6 +26,7 @@ import com.jalvinix.shanxi.components.wisdom.WisdomH5Activity;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.view.DividerGridItemDecoration;
 import com.jalvinix.shanxi.view.banner.CameraBanner;
+import com.jalvinix.shanxi.view.banner.CommonBanner;
 import com.jalvinix.shanxi.view.banner.Transformer;
 import com.jalvinix.shanxi.view.banner.listener.OnBannerListener;
 import com.jalvinix.shanxi.view.banner.loader.ImageLoaderInterface;
@@ -85,7 +86,7 @@ public class CameraFragment extends BaseMethodsFragment {
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.camera_banner1);
         images.add(R.mipmap.camera_banner2);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -111,7 +112,7 @@ public class CameraFragment extends BaseMethodsFragment {
         //设置轮播时间
         banner.setDelayTime(4000);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
         //设置viewpager滑动时的监听

@@ -39,6 +39,7 @@ import com.jalvinix.shanxi.components_v2_3.component_gtw.WalterMainActivity;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.utils.CommonUtils;
 import com.jalvinix.shanxi.view.HuishhomeDividerGridItemDecoration;
+import com.jalvinix.shanxi.view.banner.CommonBanner;
 import com.jalvinix.shanxi.view.banner.JalvinixHomeBanner;
 import com.jalvinix.shanxi.view.banner.Transformer;
 import com.jalvinix.shanxi.view.banner.listener.OnBannerListener;
@@ -154,7 +155,7 @@ public class JalvinixHomeFragment extends BaseMethodsFragment<HuishhomePresenter
     private void initBannar() {
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.jalvinix_homebanner_default);
-        jalvinixBanner.setBannerStyle(1);
+        jalvinixBanner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
 
         jalvinixBanner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
@@ -175,7 +176,7 @@ public class JalvinixHomeFragment extends BaseMethodsFragment<HuishhomePresenter
         jalvinixBanner.setBannerAnimation(Transformer.Default);
         jalvinixBanner.isAutoPlay(true);
         jalvinixBanner.setDelayTime(4000);
-        jalvinixBanner.setIndicatorGravity(7);
+        jalvinixBanner.setIndicatorGravity(CommonBanner.RIGHT);
         jalvinixBanner.start();
         jalvinixBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

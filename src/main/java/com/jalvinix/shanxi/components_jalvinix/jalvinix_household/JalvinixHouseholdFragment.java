@@ -40,6 +40,7 @@ import com.jalvinix.shanxi.components_jalvinix.jalvinix_household.presenter.IJal
 import com.jalvinix.shanxi.components_jalvinix.jalvinix_network.bean.TopInfoBean;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.utils.CommonUtils;
+import com.jalvinix.shanxi.view.banner.CommonBanner;
 import com.jalvinix.shanxi.view.banner.JalvinixHomeBanner;
 import com.jalvinix.shanxi.view.banner.Transformer;
 import com.jalvinix.shanxi.view.banner.listener.OnBannerListener;
@@ -251,7 +252,7 @@ public class JalvinixHouseholdFragment extends BaseMethodsFragment<JalvinixHouse
         images.add(R.mipmap.jalvinix_homebanner_default);
 
         //设置样式
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         //设置图片加载器
         mBanner.setImageLoader(new ImageLoaderInterface<ImageView>() {
 
@@ -280,7 +281,7 @@ public class JalvinixHouseholdFragment extends BaseMethodsFragment<JalvinixHouse
         //设置轮播时间
         mBanner.setDelayTime(4000);
         //设置指示器位置（当banner模式中有指示器时）
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(CommonBanner.RIGHT);
         //banner设置方法全部调用完毕时最后调用
         mBanner.start();
 

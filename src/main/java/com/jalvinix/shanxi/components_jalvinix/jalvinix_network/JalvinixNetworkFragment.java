@@ -36,6 +36,7 @@ import com.jalvinix.shanxi.components_jalvinix.jalvinix_network.bean.TopInfoBean
 import com.jalvinix.shanxi.components_jalvinix.jalvinix_network.presenter.JalvinixNetWorkPresenterImpl;
 import com.jalvinix.shanxi.components_jalvinix.jalvinix_network.presenter.IJalvinixNetworkContract;
 import com.jalvinix.shanxi.http.AppComponent;
+import com.jalvinix.shanxi.view.banner.CommonBanner;
 import com.jalvinix.shanxi.view.banner.JalvinixHomeBanner;
 import com.jalvinix.shanxi.view.banner.Transformer;
 import com.jalvinix.shanxi.view.banner.listener.OnBannerListener;
@@ -127,7 +128,7 @@ public class JalvinixNetworkFragment extends BaseMethodsFragment<JalvinixNetWork
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.jalvinix_homebanner_default);
         //设置轮播样式
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         //设置加载样式
         mBanner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
@@ -152,7 +153,7 @@ public class JalvinixNetworkFragment extends BaseMethodsFragment<JalvinixNetWork
         //设置轮播时间
         mBanner.setDelayTime(4000);
         //设置指示器位置（当banner模式中有指示器时）
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(CommonBanner.RIGHT);
         //banner设置方法全部调用完毕时最后调用
         mBanner.start();
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -233,7 +233,7 @@ public class SignalStrengthActivity extends BaseMethodsActivity<SignalStrengthIm
             images.add(R.mipmap.wifiname_24);
             images.add(R.mipmap.wifiname_5);
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -250,7 +250,7 @@ public class SignalStrengthActivity extends BaseMethodsActivity<SignalStrengthIm
         banner.setBannerAnimation(Transformer.DepthPage);
         //关闭自动轮播
         banner.isAutoPlay(false);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         //启动
         banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -386,7 +386,7 @@ public class ToolHidewifiActivity extends BaseMethodsActivity<ToolHidewifiImpl> 
 
         }
         //设置样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
@@ -410,7 +410,7 @@ public class ToolHidewifiActivity extends BaseMethodsActivity<ToolHidewifiImpl> 
         //是否开启自动播放
         banner.isAutoPlay(false);
         //设置指示器的位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         //开始banner
         banner.start();
 

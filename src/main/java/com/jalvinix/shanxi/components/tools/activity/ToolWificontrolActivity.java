@@ -242,7 +242,7 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
             images.add(R.mipmap.wifiname_24);
             images.add(R.mipmap.wifiname_5);
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -257,7 +257,7 @@ public class ToolWificontrolActivity extends BaseMethodsActivity<ToolWificontrol
         banner.setImages(images);
         banner.setBannerAnimation(Transformer.DepthPage);
         banner.isAutoPlay(false);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -567,7 +567,7 @@ public class ToolWifinameActivity extends BaseMethodsActivity<ToolWifinameImpl> 
             images.add(R.mipmap.wifiname_24);
             images.add(R.mipmap.wifiname_5);
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
@@ -582,7 +582,7 @@ public class ToolWifinameActivity extends BaseMethodsActivity<ToolWifinameImpl> 
         banner.setImages(images);
         banner.setBannerAnimation(Transformer.DepthPage);//整套动画
         banner.isAutoPlay(false);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

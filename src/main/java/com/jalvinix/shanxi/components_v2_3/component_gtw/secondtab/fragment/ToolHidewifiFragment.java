@@ -418,7 +418,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
             this.count = "2";
         }
         //设置样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(CommonBanner.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoaderInterface<ImageView>() {
             @Override
@@ -437,7 +437,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
         //设置是否自动播放
         banner.isAutoPlay(false);
         //设置指示器位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(CommonBanner.CENTER);
         //开始播放
         banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
