@@ -495,7 +495,7 @@ public class AddParModeFragment extends WalterBaseBackMethodsFragment<AddParMode
     @Override
     public void showSetMode(boolean isSet) {
         if (isSet) {
-            setFragmentResult(-1, new Bundle());
+            setFragmentResult(RESULT_OK, new Bundle());
             CommonToast.makeText(mContext,baseCl, "添加模板成功");
 
             for (int i = 0; i < nameListBean.size(); i++) {
@@ -529,7 +529,7 @@ public class AddParModeFragment extends WalterBaseBackMethodsFragment<AddParMode
     @Override
     public void showSetTemplateUltralimit() {
         CommonToast.makeText(mContext,baseCl, "模板最多添加8个");
-        setFragmentResult(-1, new Bundle());
+        setFragmentResult(RESULT_OK, new Bundle());
         dismissDialog();
     }
 
@@ -587,7 +587,7 @@ public class AddParModeFragment extends WalterBaseBackMethodsFragment<AddParMode
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     blackNames = (List<String>) data.getSerializable("url");

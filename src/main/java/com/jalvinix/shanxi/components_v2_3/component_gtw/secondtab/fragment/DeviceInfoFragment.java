@@ -613,7 +613,7 @@ public class DeviceInfoFragment extends WalterBaseBackMethodsFragment<DeviceInfo
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 200:
                     simpleToolbar.setMainTitle(data.getString("name"));

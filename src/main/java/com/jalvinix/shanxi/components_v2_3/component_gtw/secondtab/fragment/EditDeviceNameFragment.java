@@ -164,7 +164,7 @@ public class EditDeviceNameFragment extends WalterBaseBackMethodsFragment<EditDe
             Bundle bundle = new Bundle();
             bundle.putString("name",Name);
 
-            setFragmentResult(-1, bundle);
+            setFragmentResult(RESULT_OK, bundle);
             hideSoftInput();
             //延迟后退
             showMaskDialog();

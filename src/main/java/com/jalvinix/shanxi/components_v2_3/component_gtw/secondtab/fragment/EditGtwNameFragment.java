@@ -146,7 +146,7 @@ public class EditGtwNameFragment extends WalterBaseBackMethodsFragment<EditGtwNa
       EventBus.getDefault().post(new NetworkRefreshDataEvent(false, true));
       Bundle bundle = new Bundle();
       bundle.putString("ontName",ontName);
-      setFragmentResult(-1,bundle);
+      setFragmentResult(RESULT_OK,bundle);
       showMaskDialog();
       mHandler.postDelayed(new Runnable() {
         @Override

@@ -285,7 +285,7 @@ public class ParModeDetailFragment extends WalterBaseBackMethodsFragment<ParMode
             if (addParModeDevsAdapter != null) {
                 addParModeDevsAdapter.notifyItemChanged(currentPosition);
             }
-            setFragmentResult(-1, new Bundle());
+            setFragmentResult(RESULT_OK, new Bundle());
         } else {
             CommonToast.makeText(mContext, "绑定模板失败");
         }

@@ -619,7 +619,7 @@ public class ToolGatewaysettingFragment extends WalterBaseBackMethodsFragment<Ga
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 200:
                     gatewaynameTv.setText(data.getString("ontName"));
