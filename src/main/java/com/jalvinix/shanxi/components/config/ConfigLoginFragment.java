@@ -333,7 +333,7 @@ public class ConfigLoginFragment extends BaseFragment {
                 pwdShowOrHide();
                 break;
             case R.id.sweep_code_login:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (((PermissionActivity) getActivity()).cameraIsCanUse()) {
                         isZxing = true;
                         Intent intent = new Intent(mContext, CaptureOwnerActivity.class);

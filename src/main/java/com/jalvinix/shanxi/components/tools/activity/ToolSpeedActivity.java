@@ -181,7 +181,7 @@ public class ToolSpeedActivity extends BaseMethodsActivity<ToolSpeedImpl> implem
         mSpeedTv.setText("再次\n测速");
         mSpeedBtn.setEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mSpeedBtn.setBackgroundColor(getResources().getColor(R.color.light_on));
         }
         toolsSpeedAveLl.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class ToolSpeedActivity extends BaseMethodsActivity<ToolSpeedImpl> implem
         mSpeedTv.setText("再次\n测速");
         mSpeedBtn.setEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mSpeedBtn.setBackgroundColor(getResources().getColor(R.color.light_on));
         }
         toolsSpeedAveLl.setVisibility(View.VISIBLE);

@@ -292,7 +292,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
      * 2.4g显示网络时设置界面控件的显示状态
      */
     private void set24ShowStatus() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hidewifi24Fl.setElevation(getResources().getDimension(R.dimen.x50)); //设置阴影
         }
         hidewifi24Btn.setChecked(false); //设置开关状态
@@ -324,7 +324,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
      * 24g隐藏网络后设置界面控件的状态
      */
     private void set24HideStatus() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hidewifi24Fl.setElevation(getResources().getDimension(R.dimen.x10)); //设置阴影
         }
         hidewifi24Btn.setChecked(true); //设置开关状态
@@ -355,7 +355,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
      * 5g显示网络时设置界面控件的显示状态
      */
     private void set5ShowStatus() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hidewifi5Fl.setElevation(getResources().getDimension(R.dimen.x50)); //设置阴影
         }
         hidewifi5Btn.setChecked(false); //设置开关状态
@@ -375,7 +375,7 @@ public class ToolHidewifiFragment extends WalterBaseBackMethodsFragment<Hidewifi
      * 隐藏5g网络时设置界面控件的显示状态
      */
     private void set5HideStatus() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             hidewifi5Fl.setElevation(getResources().getDimension(R.dimen.x10)); //设置阴影
         }
         hidewifi5Btn.setChecked(true); //设置开关状态
