@@ -33,23 +33,23 @@ public class SharedPreferenceUtils {
 
     //存缓存
     public void saveCacheInfo(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }
 
     //取缓存
     public String getCacheInfo(Context context, String key) {
         if (key.equals(ConstantSp.SP_LOGIN_USERNAME)) {
-            if (CommonUtils.isEmpty(context.getSharedPreferences(IS_COMMON, 0).getString(key, "")) && !CommonUtils.isEmpty(context.getSharedPreferences(IS_LOGIN, 0).getString(key, ""))) {
-                getInstance().saveCacheInfo(context, key, context.getSharedPreferences(IS_LOGIN, 0).getString(key, ""));
+            if (CommonUtils.isEmpty(context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE).getString(key, "")) && !CommonUtils.isEmpty(context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).getString(key, ""))) {
+                getInstance().saveCacheInfo(context, key, context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).getString(key, ""));
             }
         }
-        return context.getSharedPreferences(IS_COMMON, 0).getString(key, "");
+        return context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE).getString(key, "");
     }
 
     //清除单个sp全部信息 如：清除缓存(test)
     public void spClear(Context context) {
-        SharedPreferences userSettings = context.getSharedPreferences(IS_COMMON, 0);
+        SharedPreferences userSettings = context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userSettings.edit();
         editor.clear();
 
@@ -61,7 +61,7 @@ public class SharedPreferenceUtils {
      */
     public void saveBean(Context context, String key, Object obj) {
 
-        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE);
         if (obj == null) {
             //清空保存的数据
             sp.edit().putString(key, null).commit();
@@ -90,7 +90,7 @@ public class SharedPreferenceUtils {
      */
     public Object getBean(Context context, String key) {
         Object obj = null;
-        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_COMMON, Context.MODE_PRIVATE);
         try {
             String base64 = sp.getString(key, "");
             if (base64.equals("")) {
@@ -109,88 +109,88 @@ public class SharedPreferenceUtils {
 
     //存是否第一次打开应用
     public void setFirstOpenState(Context context, boolean welcomeOrguide) {
-        SharedPreferences sp = context.getSharedPreferences(IS_FIRST_OPEN, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_FIRST_OPEN, Context.MODE_PRIVATE);
         sp.edit().putBoolean("welcome_state", welcomeOrguide).commit();
     }
 
     //取是否第一次打开应用
     public boolean getFirstOpenState(Context context) {
-        return context.getSharedPreferences(IS_FIRST_OPEN, 0).getBoolean("welcome_state", true);
+        return context.getSharedPreferences(IS_FIRST_OPEN, Context.MODE_PRIVATE).getBoolean("welcome_state", true);
     }
 
     //存用户信息
     public void saveLoginInfo(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }
 
     //取用户信息
     public String getLoginInfo(Context context, String key) {
-        return context.getSharedPreferences(IS_LOGIN, 0).getString(key, "");
+        return context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).getString(key, "");
     }
 
     //退出登录：清除用户信息
     public void clearUserinfo(Context context) {
-        context.getSharedPreferences(IS_LOGIN, 0).edit().clear().commit();
+        context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     //存登录页输入信息（退出登录后保留）
     public void saveEnterInfo(Context context, String key, String value) {
-        context.getSharedPreferences(IS_ENTER, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(IS_ENTER, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     //取登录页输入信息
     public String getEnterInfo(Context context, String key) {
-        return context.getSharedPreferences(IS_ENTER, 0).getString(key, "");
+        return context.getSharedPreferences(IS_ENTER, Context.MODE_PRIVATE).getString(key, "");
     }
 
     //存登录状态
     public void setLoginState(Context context, boolean isLogin) {
-        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE);
         sp.edit().putBoolean("login_state", isLogin).commit();
     }
 
     //取登录状态
     public Boolean getLoginState(Context context) {
-        context.getSharedPreferences(IS_LOGIN, 0);
-        return context.getSharedPreferences(IS_LOGIN, 0).getBoolean("login_state", false);
+        context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).getBoolean("login_state", false);
     }
 
     //存极光推送
     public void saveJPushInfo(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }
 
     //取极光推送
     public String getJPushInfo(Context context, String key) {
-        return context.getSharedPreferences(IS_LOGIN, 0).getString(key, "");
+        return context.getSharedPreferences(IS_LOGIN, Context.MODE_PRIVATE).getString(key, "");
     }
 
     //存不删除配置文件信息
     public void saveNoDeleteInfo(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences(IS_NO_DELETE, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_NO_DELETE, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }
 
 
     //取不删除配置文件信息
     public String getNoDeleteInfo(Context context, String key) {
-        return context.getSharedPreferences(IS_NO_DELETE, 0).getString(key, "");
+        return context.getSharedPreferences(IS_NO_DELETE, Context.MODE_PRIVATE).getString(key, "");
     }
 
 
 
     //存配置文件信息
     public void saveConfigInfo(Context context, String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences(IS_CONFIG, 0);
+        SharedPreferences sp = context.getSharedPreferences(IS_CONFIG, Context.MODE_PRIVATE);
         sp.edit().putString(key, value).commit();
     }
 
 
     //取配置文件信息
     public String getConfigInfo(Context context, String key) {
-        return context.getSharedPreferences(IS_CONFIG, 0).getString(key, "");
+        return context.getSharedPreferences(IS_CONFIG, Context.MODE_PRIVATE).getString(key, "");
     }
 
 
