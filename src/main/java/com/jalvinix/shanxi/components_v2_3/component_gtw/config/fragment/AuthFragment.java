@@ -237,7 +237,7 @@ public class AuthFragment extends WalterBaseBackMethodsFragment implements EasyP
     }
 
 
-    @OnClick({2131296480, 2131296475, 2131296476, 2131297271, 2131296465})
+    @OnClick({R.id.config_username_clear_img, R.id.config_pwd_show_img, R.id.config_rem_info_cb, R.id.sweep_code_login, R.id.config_done_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.config_username_clear_img:
