@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalvinix.shanxi.base.MyApplication;
 import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
+import com.jalvinix.shanxi.http.AppModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ public abstract class AppTest {
 
     @Before
     public void startStandIns() throws Exception {
-        System.setProperty("shanxi.cloud.host", "127.0.0.1");
+        System.setProperty(AppModule.CLOUD_HOST, "127.0.0.1");
         StandIns.start();
         SharedPreferenceUtils.getInstance().saveCacheInfo(MyApplication.getContext(), "GTW_IP", "127.0.0.1");
     }

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the base (issue 2) brings and the screens rest on: input checks, stores, bottom tabs, password crypto. */
+/** The rules the base brings and the screens rest on: input checks, stores, bottom tabs, password crypto. */
 public class BaseRulesTest extends AppTest {
 
     private static final String PHONE = "13800138000";

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the app's socket, platform and cloud paths reach the stand-ins and their replies are parsed as the app parses them. */
+/** The app's socket, platform and cloud paths reach the stand-ins and their replies are parsed as the app parses them. */
 public class NetworkTest extends AppTest {
     private static final String USER = "13800138000", PWD = "secret88";
 
