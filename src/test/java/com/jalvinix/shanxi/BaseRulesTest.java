@@ -65,10 +65,10 @@ public class BaseRulesTest extends AppTest {
             StandIns.cloud().users.put(PHONE, user);
         }
         FragmentActivity activity = openLogin();
-        EditText phone = (EditText) activity.findViewById(R.id.login_et_phone);
-        EditText pwd = (EditText) activity.findViewById(R.id.login_et_pwd);
-        TextView phoneError = (TextView) activity.findViewById(R.id.login_phone_error_msg);
-        TextView pwdError = (TextView) activity.findViewById(R.id.login_pwd_error_msg);
+        EditText phone = activity.findViewById(R.id.login_et_phone);
+        EditText pwd = activity.findViewById(R.id.login_et_pwd);
+        TextView phoneError = activity.findViewById(R.id.login_phone_error_msg);
+        TextView pwdError = activity.findViewById(R.id.login_pwd_error_msg);
         View login = activity.findViewById(R.id.login_btn_done);
         String[][] cases = {
                 {"", "secret1", "请输入手机号码", ""},

@@ -175,7 +175,7 @@ public class ConfigJobsTest extends AppTest {
         assertTrue(scan.findViewById(R.id.capture_fl).getGlobalVisibleRect(new Rect()));
         tap(R.id.change_province);
         assertTrue(top() instanceof ProvincesListFragment);
-        ListView list = (ListView) activity.findViewById(R.id.province_list);
+        ListView list = activity.findViewById(R.id.province_list);
         int shanxi = java.util.Arrays.asList(activity.getResources().getStringArray(R.array.provinces_name)).indexOf("山西省");
         list.performItemClick(list.getAdapter().getView(shanxi, null, list), shanxi, shanxi);
         assertTrue(top() instanceof LoIDFragment);

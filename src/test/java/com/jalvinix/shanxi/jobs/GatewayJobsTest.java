@@ -189,9 +189,9 @@ public class GatewayJobsTest extends AppTest {
     @Test
     public void j34WifiNamePasswordAndSwitchAreSavedOnTheGatewayAndShownOnReload() throws Exception {
         Fragment wifi = wifiPage();
-        EditText name = (EditText) wifi.getView().findViewById(R.id.wifi_24_name_tv);
-        EditText key = (EditText) wifi.getView().findViewById(R.id.wifi_24_key_tv);
-        SwitchButton on = (SwitchButton) wifi.getView().findViewById(R.id.wifi_24_switch_cb);
+        EditText name = wifi.getView().findViewById(R.id.wifi_24_name_tv);
+        EditText key = wifi.getView().findViewById(R.id.wifi_24_key_tv);
+        SwitchButton on = wifi.getView().findViewById(R.id.wifi_24_switch_cb);
         assertEquals("CU_A1B2C3", name.getText().toString());
         assertEquals(StandIns.gateway().adminPassword(), key.getText().toString());
         assertTrue(on.isChecked());
@@ -279,7 +279,7 @@ public class GatewayJobsTest extends AppTest {
         StandIns.gateway().addDevice("5C0A5B3C4D05", "GUEST-PHONE", "phone", "SSID2", "60", 1024, 8192);
         boundHome();
         Fragment guest = tool("访客网络");
-        SwitchButton on = (SwitchButton) guest.getView().findViewById(R.id.visitor_cb);
+        SwitchButton on = guest.getView().findViewById(R.id.visitor_cb);
         waitFor(() -> ((EditText) guest.getView().findViewById(R.id.visitor_name_tv)).length() > 0 && !dialogShowing());
         assertFalse(on.isChecked());
         assertEquals("1", ((TextView) guest.getView().findViewById(R.id.tv_connect_count)).getText().toString());
@@ -340,7 +340,7 @@ public class GatewayJobsTest extends AppTest {
     public void j36HidingTheSsidIsSetOnTheGatewayAndShownOnReload() throws Exception {
         boundHome();
         Fragment hide = tool("隐藏WiFi");
-        TextView state = (TextView) hide.getView().findViewById(R.id.wifihide24_warn_tv);
+        TextView state = hide.getView().findViewById(R.id.wifihide24_warn_tv);
         waitFor(() -> state.length() > 0 && !dialogShowing());
         assertEquals("开启后，未连接过的设备，搜索不到该WiFi", state.getText().toString());
         tap(hide.getView().findViewById(R.id.hidewifi_24_btn));
@@ -354,7 +354,7 @@ public class GatewayJobsTest extends AppTest {
         }
         activity.onBackPressed();
         Fragment again = tool("隐藏WiFi");
-        TextView shown = (TextView) again.getView().findViewById(R.id.wifihide24_warn_tv);
+        TextView shown = again.getView().findViewById(R.id.wifihide24_warn_tv);
         waitFor(() -> shown.length() > 0 && !dialogShowing());
         assertEquals("该频段网络已处于隐藏状态", shown.getText().toString());
         assertTrue(((SwitchButton) again.getView().findViewById(R.id.hidewifi_24_btn)).isChecked());
@@ -397,7 +397,7 @@ public class GatewayJobsTest extends AppTest {
         synchronized (StandIns.gateway()) {
             StandIns.gateway().timer = null;
         }
-        SwitchButton timeCb = (SwitchButton) again.findViewById(R.id.time_cb);
+        SwitchButton timeCb = again.findViewById(R.id.time_cb);
         ShadowToast.reset();
         tap(timeCb);
         waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -425,7 +425,7 @@ public class GatewayJobsTest extends AppTest {
         Fragment loid = loidPage();
         assertEquals("北京市", ((TextView) loid.getView().findViewById(R.id.province_name)).getText().toString());
         tap(loid.getView().findViewById(R.id.change_province));
-        ListView provinces = (ListView) top().getView().findViewById(R.id.province_list);
+        ListView provinces = top().getView().findViewById(R.id.province_list);
         for (int i = 0; ; i++) {
             if ("山西省".equals(((ProvinceBean) provinces.getAdapter().getItem(i)).getName())) {
                 tapItem(provinces, i);
@@ -514,8 +514,8 @@ public class GatewayJobsTest extends AppTest {
     @Test
     public void wifiSettingRejectsEmptyNameShortPasswordAndUnchangedContentWithoutSending() throws Exception {
         Fragment wifi = wifiPage();
-        EditText name = (EditText) wifi.getView().findViewById(R.id.wifi_24_name_tv);
-        EditText key = (EditText) wifi.getView().findViewById(R.id.wifi_24_key_tv);
+        EditText name = wifi.getView().findViewById(R.id.wifi_24_name_tv);
+        EditText key = wifi.getView().findViewById(R.id.wifi_24_key_tv);
         View save = wifi.getView().findViewById(R.id.txt_right_title);
         tap(save);
         assertTrue(snack(wifi).contains("未修改内容"));

@@ -229,7 +229,7 @@ public class GatewayToolsJobsTest extends AppTest {
         openGatewayHome();
         tap(activity.findViewById(R.id.network_frist_distribution));
         NetDistributionFragment f = waitTop(NetDistributionFragment.class);
-        ExpandableListView list = (ExpandableListView) f.getView().findViewById(R.id.huishhousehold_el);
+        ExpandableListView list = f.getView().findViewById(R.id.huishhousehold_el);
         waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(3) == 1);
         ShadowLooper.idleMainLooper();
         // 下行一项（DESKTOP-PC 组下的子行）
@@ -347,7 +347,7 @@ public class GatewayToolsJobsTest extends AppTest {
         openGatewayHome();
         openTool("网关设置");
         ToolGatewaysettingFragment set = waitTop(ToolGatewaysettingFragment.class);
-        SwitchButton led = (SwitchButton) set.getView().findViewById(R.id.light_switch_cb);
+        SwitchButton led = set.getView().findViewById(R.id.light_switch_cb);
         waitFor(() -> "HG-A1B2C3".equals(text(set.getView(), R.id.gatewayname_tv)) && led.isChecked());
         settle();
 
@@ -597,7 +597,7 @@ public class GatewayToolsJobsTest extends AppTest {
 
         tap(add.getView().findViewById(R.id.addmode_addbw_ll));
         Fragment bw = waitTop(AddBWNamesFragment.class);
-        EditText url = (EditText) bw.getView().findViewById(R.id.bwnames_input_et);
+        EditText url = bw.getView().findViewById(R.id.bwnames_input_et);
         tap(bw.getView().findViewById(R.id.bwnames_sure));
         assertEquals("url不能为空", ShadowToast.getTextOfLatestToast());
         url.setText("not a url");

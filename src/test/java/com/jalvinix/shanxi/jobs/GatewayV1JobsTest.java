@@ -232,7 +232,7 @@ public class GatewayV1JobsTest extends AppTest {
 
     /** 列表第 pos 项 */
     private static View item(Activity a, int rvId, int pos) {
-        RecyclerView rv = (RecyclerView) a.findViewById(rvId);
+        RecyclerView rv = a.findViewById(rvId);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -271,7 +271,7 @@ public class GatewayV1JobsTest extends AppTest {
     private ToolActivity tools(EquipmentActivity eq) throws Exception {
         click(eq.findViewById(R.id.eq_frist_speedadd));
         ToolActivity tools = next(eq);
-        GridView grid = (GridView) tools.findViewById(R.id.tools_gridview);
+        GridView grid = tools.findViewById(R.id.tools_gridview);
         waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null);
         return tools;
     }
@@ -309,7 +309,7 @@ public class GatewayV1JobsTest extends AppTest {
         assertEquals("HG-A1B2C3", a.home_titile.getText().toString());
         assertTrue(texts(root(a)).contains("连接设备4台"));
         // 5 秒一次取流量，两次计数之差为速率
-        TextView down = (TextView) a.findViewById(R.id.eq_devs_down);
+        TextView down = a.findViewById(R.id.eq_devs_down);
         Thread.sleep(500);
         later(5000);
         waitFor(() -> !down.getText().toString().equals("下载0.0KB/s"));
@@ -437,7 +437,7 @@ public class GatewayV1JobsTest extends AppTest {
         // 限速（下行）：超出网关范围的值被拒
         click(info.findViewById(R.id.dev_splimit_ll));
         BandwidthSetActivity band = next(info);
-        TextView downTv = (TextView) band.findViewById(R.id.band_down_tv);
+        TextView downTv = band.findViewById(R.id.band_down_tv);
         waitFor(() -> "不限".equals(downTv.getText().toString()));
         click(band.findViewById(R.id.band_down_ll));
         answer("2000000", "确定");
@@ -594,7 +594,7 @@ public class GatewayV1JobsTest extends AppTest {
         assertEquals("newpass123", wifi("1", "PWD"));
         // 无线开关：关 2.4G
         Activity control = tool(tools, R.id.tools_gridview, 0);
-        SwitchButton band24 = (SwitchButton) control.findViewById(R.id.wificontrol_24_cb);
+        SwitchButton band24 = control.findViewById(R.id.wificontrol_24_cb);
         waitFor(band24::isChecked);
         click(band24);
         answer(null, "确定");
@@ -614,7 +614,7 @@ public class GatewayV1JobsTest extends AppTest {
         synchronized (gw) {
             gw.timer = null;
         }
-        SwitchButton timeCb = (SwitchButton) time.findViewById(R.id.time_cb);
+        SwitchButton timeCb = time.findViewById(R.id.time_cb);
         ShadowToast.reset();
         click(timeCb);
         waitFor(() -> "设置失败".equals(toast()));

@@ -204,8 +204,8 @@ public class HomeJobsTest extends AppTest {
         tap(page);
         assertEquals("tv", started(home, WisdomH5Activity.class).getStringExtra("type"));
 
-        RecyclerView first = (RecyclerView) home.findViewById(R.id.huishhome_firstmenu_rv);
-        RecyclerView second = (RecyclerView) home.findViewById(R.id.huishhome_secondmenu_rv);
+        RecyclerView first = home.findViewById(R.id.huishhome_firstmenu_rv);
+        RecyclerView second = home.findViewById(R.id.huishhome_secondmenu_rv);
         assertEquals("工单进度查询", text(item(first, 1).itemView, R.id.huishhomemenu_item_tv1));
         Object[][] menus = {
                 {item(first, 0).itemView, WisdomH5Activity.class}, {item(first, 1).itemView, JalvinixProgressActivity.class},
@@ -293,7 +293,7 @@ public class HomeJobsTest extends AppTest {
     public void installationBookingReachesCloudOrders() throws Exception {
         loggedIn();
         JalvinixInstallationActivity a = open(JalvinixInstallationActivity.class);
-        RecyclerView meals = (RecyclerView) a.findViewById(R.id.installation_typeselect_rv);
+        RecyclerView meals = a.findViewById(R.id.installation_typeselect_rv);
         waitFor(() -> meals.getAdapter() != null);
         View meal = item(meals, 1).itemView;
         assertEquals("300M", text(meal, R.id.installation_detail_itemtv));
@@ -328,7 +328,7 @@ public class HomeJobsTest extends AppTest {
         waitFor(() -> "网络异常,请点击刷新".equals(text(loading, R.id.error_base_tv)) && loading.findViewById(R.id.error_base_ll).isShown());
         StandIns.cloud().start(CloudStandIn.PORTS);
         tap(loading);
-        RecyclerView meals = (RecyclerView) a.findViewById(R.id.installation_typeselect_rv);
+        RecyclerView meals = a.findViewById(R.id.installation_typeselect_rv);
         waitFor(() -> meals.getAdapter() != null && meals.getAdapter().getItemCount() == 2);
 
         type(a, R.id.installation_name_et, "张三");
@@ -449,7 +449,7 @@ public class HomeJobsTest extends AppTest {
 
         tap(a.findViewById(R.id.huishwifitest_name_btn));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(R.id.title_list);
+        ListView list = popup.getContentView().findViewById(R.id.title_list);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1); // 按信号强弱排序：CU_home, CU_neighbour
         assertEquals("CU_neighbour", text(a, R.id.huishwifitest_name_btn));
@@ -463,7 +463,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void wowallOffersOpenTheirWebPages() throws Exception {
         WowallActivity wowall = open(WowallActivity.class);
-        RecyclerView offers = (RecyclerView) wowall.findViewById(R.id.wowall_rv);
+        RecyclerView offers = wowall.findViewById(R.id.wowall_rv);
         assertEquals(3, offers.getAdapter().getItemCount());
         View offer = item(offers, 0).itemView;
         assertEquals("沃理财", text(offer, R.id.huishwowallet_label));
@@ -481,7 +481,7 @@ public class HomeJobsTest extends AppTest {
         Intent intent = new Intent(app(), WisdomH5Activity.class).putExtra("type", "http://127.0.0.1:9001/promo.html");
         WisdomH5Activity page = open(WisdomH5Activity.class, intent);
         ShadowLooper.idleMainLooper();
-        WebView webView = (WebView) page.findViewById(R.id.h5_webview);
+        WebView webView = page.findViewById(R.id.h5_webview);
         ShadowWebView web = shadowOf(webView);
         assertEquals("http://127.0.0.1:9001/promo.html", web.getLastLoadedUrl());
         web.getWebChromeClient().onReceivedTitle(webView, "宽带提速季");

@@ -224,7 +224,7 @@ public class PersonalJobsTest extends AppTest {
     public void pushSwitchStopsAndResumesPush() throws Exception {
         FragmentActivity a = personal();
         click(a, R.id.personal_tv_pushnotification);
-        SwitchButton sb = (SwitchButton) a.findViewById(R.id.push_notified_sb);
+        SwitchButton sb = a.findViewById(R.id.push_notified_sb);
         assertTrue(sb.isChecked());
         click(sb);
         assertTrue(JPushInterface.isPushStopped(ctx));
@@ -244,7 +244,7 @@ public class PersonalJobsTest extends AppTest {
         FragmentActivity a = personal();
         click(a, R.id.personal_tv_faq);
         assertTrue(top(a) instanceof FaqFragment);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.faq_rv);
+        RecyclerView rv = a.findViewById(R.id.faq_rv);
         String[] titles = a.getResources().getStringArray(R.array.faq_title);
         assertEquals(titles.length, rv.getAdapter().getItemCount());
         click(rv.findViewHolderForAdapterPosition(1).itemView);

@@ -354,7 +354,7 @@ public class TabsJobsTest extends AppTest {
 
         click(network.findViewById(R.id.network_help));
         HelpActivity help = next(network, HelpActivity.class).get();
-        LinearLayout content = (LinearLayout) help.findViewById(R.id.help_content_ll);
+        LinearLayout content = help.findViewById(R.id.help_content_ll);
         waitFor(() -> content.getChildCount() == 2);
         assertTrue(content.getChildAt(0) instanceof ImageView);
         assertEquals("组网设备由工程师上门安装调试。", ((TextView) content.getChildAt(1)).getText().toString());
@@ -364,7 +364,7 @@ public class TabsJobsTest extends AppTest {
     @Test
     public void householdShopTicksDevicesTotalsAndShowsDetails() throws Exception {
         JalvinixHouseholdActivity house = tab(R.id.home_tab3_cb, JalvinixHouseholdActivity.class);
-        TextView total = (TextView) house.findViewById(R.id.household_price);
+        TextView total = house.findViewById(R.id.household_price);
         RecyclerView security = page(house, 1, 2), lights = page(house, 2, 1);
         page(house, 3, 1);
         assertEquals("智能门锁", text(row(security, 1), R.id.device_name));
@@ -472,7 +472,7 @@ public class TabsJobsTest extends AppTest {
         StandIns.stop();
         click(home.findViewById(R.id.home_tab4_cb));
         JalvinixWisdomActivity wisdom = next(home, JalvinixWisdomActivity.class).get();
-        TextView error = (TextView) wisdom.findViewById(R.id.error_base_tv);
+        TextView error = wisdom.findViewById(R.id.error_base_tv);
         waitFor(() -> "网络异常，请点击刷新".equals(error.getText().toString()) && error.isShown());
 
         StandIns.start();
@@ -483,7 +483,7 @@ public class TabsJobsTest extends AppTest {
 
     /** The wisdom tab's service list once loaded (laid out with its header and footer form). */
     private static ExpandableListView services(Activity wisdom) throws Exception {
-        ExpandableListView el = (ExpandableListView) wisdom.findViewById(R.id.huishhousehold_el);
+        ExpandableListView el = wisdom.findViewById(R.id.huishhousehold_el);
         waitFor(() -> el.getExpandableListAdapter() != null && el.getExpandableListAdapter().getGroupCount() == 2);
         layout(el);
         return el;
