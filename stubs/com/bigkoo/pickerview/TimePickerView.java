@@ -19,28 +19,28 @@ public class TimePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private final Builder b;
+    private final Builder builder;
     private final NumberPicker[] wheels = new NumberPicker[6];
     private Calendar current, min, max;
 
     private TimePickerView(Builder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     public void show() {
-        min = b.startDate != null ? (Calendar) b.startDate.clone() : yearStart(1900);
-        boolean bounded = b.endDate != null && !b.endDate.before(min);
-        max = bounded ? (Calendar) b.endDate.clone() : yearStart(2101);
+        min = builder.startDate != null ? (Calendar) builder.startDate.clone() : yearStart(1900);
+        boolean bounded = builder.endDate != null && !builder.endDate.before(min);
+        max = bounded ? (Calendar) builder.endDate.clone() : yearStart(2101);
         if (!bounded) max.add(Calendar.MILLISECOND, -1);
-        current = (Calendar) (b.date != null ? b.date : Calendar.getInstance()).clone();
+        current = (Calendar) (builder.date != null ? builder.date : Calendar.getInstance()).clone();
         clamp();
-        LinearLayout row = new LinearLayout(b.context);
+        LinearLayout row = new LinearLayout(builder.context);
         row.setGravity(Gravity.CENTER);
         for (int i = 0; i < 6; i++) {
-            if (!b.type[i]) continue;
-            final NumberPicker wheel = b.dialog.wheel(b.context);
-            final String label = b.labels[i] == null ? "" : b.labels[i];
-            if (!b.centerLabel) {
+            if (!builder.type[i]) continue;
+            final NumberPicker wheel = builder.dialog.wheel(builder.context);
+            final String label = builder.labels[i] == null ? "" : builder.labels[i];
+            if (!builder.centerLabel) {
                 wheel.setFormatter(new NumberPicker.Formatter() {
                     @Override
                     public String format(int value) {
@@ -58,8 +58,8 @@ public class TimePickerView {
             });
             wheels[i] = wheel;
             row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            if (b.centerLabel) {
-                TextView tv = new TextView(b.context);
+            if (builder.centerLabel) {
+                TextView tv = new TextView(builder.context);
                 tv.setText(label);
                 row.addView(tv);
             }
@@ -70,10 +70,10 @@ public class TimePickerView {
         setRange(4, 0, 59);
         setRange(5, 0, 59);
         writeWheels();
-        b.dialog.show(b.context, row, new PickerDialog.OnSubmit() {
+        builder.dialog.show(builder.context, row, new PickerDialog.OnSubmit() {
             @Override
             public void onSubmit(View submitView) {
-                b.listener.onTimeSelect(current.getTime(), submitView);
+                builder.listener.onTimeSelect(current.getTime(), submitView);
             }
         });
     }
