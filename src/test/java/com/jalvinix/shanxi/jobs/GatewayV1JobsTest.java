@@ -626,7 +626,16 @@ public class GatewayV1JobsTest extends AppTest {
         later(200);
         waitFor(() -> "设置失败".equals(toast()));
         assertTrue(timeCb.isChecked());
-        // 访客网络
+        // 访客网络：网关离线读不到设置时，保存只报网关不在线
+        gw.online = false;
+        Activity offline = tool(tools, R.id.tools_gridview, 2);
+        waitFor(() -> !loading());
+        ShadowToast.reset();
+        click(offline.findViewById(R.id.title_rightBtn));
+        later(200);
+        waitFor(() -> !loading());
+        assertEquals("网关不在线", toast());
+        gw.online = true;
         Activity guest = tool(tools, R.id.tools_gridview, 2);
         waitFor(() -> state(gw.guest, "SSID").equals(text(guest, R.id.visitor_name_tv)));
         click(guest.findViewById(R.id.visitor_cb));
