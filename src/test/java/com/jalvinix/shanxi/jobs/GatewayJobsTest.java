@@ -325,6 +325,7 @@ public class GatewayJobsTest extends AppTest {
         assertTrue(shadowOf((WebView) top().getView().findViewById(R.id.webview)).getLastLoadedUrl().endsWith("bind_help.html"));
         activity.onBackPressed();
         assertSame(add, top());
+        waitFor(() -> !dialogShowing()); // 回到本页时重新搜索网关，等搜完再绑定
         ((EditText) add.getView().findViewById(R.id.addgateway_key_cet)).setText(StandIns.gateway().adminPassword());
         tap(add.getView().findViewById(R.id.txt_right_title));
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
