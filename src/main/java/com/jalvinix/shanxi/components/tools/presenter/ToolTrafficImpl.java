@@ -229,7 +229,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                                             JSONObject jsonObject = new JSONObject(Parameter);
                                             String result = jsonObject.optString("Status");
                                             if (result.equals("0")) {
-                                                if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
+                                                if (jsonObject.optString("History") != null) {
                                                     String json = jsonObject.optString("History")
                                                             .replaceAll("\\[", "")
                                                             .replaceAll("]", "")
@@ -400,7 +400,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                     String status = jsonObject.optString("Status");
                     List<String> trafficBean;
                     if (status.equals("0")) {
-                        if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
+                        if (jsonObject.optString("History") != null) {
                             String json = jsonObject.optString("History")
                                     .replaceAll("\\[", "")
                                     .replaceAll("]", "")

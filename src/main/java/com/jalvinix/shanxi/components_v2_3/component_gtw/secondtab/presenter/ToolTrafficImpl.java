@@ -84,7 +84,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
 
                                         //返回的状态码
                                         if (jsonObject.optString("Status").equals(0 + "")) {
-                                            if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
+                                            if (jsonObject.optString("History") != null) {
                                                 String History = jsonObject.optString("History");
                                                 History = History.replaceAll("\\[", "")
                                                         .replaceAll("]", "")
@@ -185,7 +185,7 @@ public class ToolTrafficImpl extends RxPresenter<IToolTrafficContract.View> impl
                 if (jsonObject.optString("Status").equals(0 + "")) {
 
                     // 流量历史数据
-                    if (!TextUtils.isEmpty(jsonObject.optString("History"))) {
+                    if (jsonObject.optString("History") != null) {
                         String History = jsonObject.optString("History");
                         History = History.replaceAll("\\[", "")
                                 .replaceAll("]", "")
