@@ -252,9 +252,11 @@ public class GatewayToolsJobsTest extends AppTest {
         assertEquals("200", dev("5C0A5B3C4D03", "DsBandwidth"));
     }
 
-    /** J40: the blacklist: add a device from the add page, it shows in the list, restore it. */
+    /** J40: the blacklist: add a device from the add page, it shows in the list, restore it; a device whose record
+     *  does not split into its seven fields (a colon in its host name) does not stop the page. */
     @Test
     public void blacklistAddsAndRestoresADevice() throws Exception {
+        gw(g -> g.addDevice("5C0A5B3C4D0A", "TV:LIVING", "stb", "LAN2", "0", 0, 0));
         openGatewayHome();
         openTool("黑名单");
         ToolBlackFragment black = waitTop(ToolBlackFragment.class);

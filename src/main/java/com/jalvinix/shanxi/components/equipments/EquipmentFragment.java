@@ -1055,8 +1055,8 @@ public class EquipmentFragment extends BaseMethodsFragment<EquipmentPresenterImp
                 deviceInfoBean.setSpeedupstate(phoneInfo.get(4));
                 deviceInfoBean.setPowerLevel(phoneInfo.get(5));
                 deviceInfoBean.setOnlineTime(phoneInfo.get(6));
+                nameListBean.add(deviceInfoBean);
             }
-            nameListBean.add(deviceInfoBean);
         }
     }
 

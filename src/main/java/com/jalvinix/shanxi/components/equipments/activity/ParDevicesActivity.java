@@ -218,8 +218,8 @@ public class ParDevicesActivity extends BaseMethodsActivity<ParDevicesContractIm
                 deviceInfoBean.setSpeedupstate(phoneInfo.get(4));
                 deviceInfoBean.setPowerLevel(phoneInfo.get(5));
                 deviceInfoBean.setOnlineTime(phoneInfo.get(6));
+                nameListBean.add(deviceInfoBean);
             }
-            nameListBean.add(deviceInfoBean);
         }
     }
 

@@ -263,8 +263,8 @@ public class AddBlackFragment extends WalterBaseBackMethodsFragment<AddBlackImpl
                 deviceInfoBean.setSpeedupstate(phoneInfo.get(4));
                 deviceInfoBean.setPowerLevel(phoneInfo.get(5));
                 deviceInfoBean.setOnlineTime(phoneInfo.get(6));
+                nameListBean.add(deviceInfoBean);
             }
-            nameListBean.add(deviceInfoBean);
         }
     }
 

@@ -332,8 +332,8 @@ public class NetDistributionFragment extends WalterBaseBackMethodsFragment<Bandw
                 deviceInfoBean.setSpeedupstate(phoneInfo.get(4));
                 deviceInfoBean.setPowerLevel(phoneInfo.get(5));
                 deviceInfoBean.setOnlineTime(phoneInfo.get(6));
+                nameListBean.add(deviceInfoBean);
             }
-            nameListBean.add(deviceInfoBean);
         }
     }
 

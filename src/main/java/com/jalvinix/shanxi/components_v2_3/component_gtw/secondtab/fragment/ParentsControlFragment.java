@@ -296,8 +296,8 @@ public class ParentsControlFragment extends WalterBaseBackMethodsFragment<ParCon
                 deviceInfoBean.setSpeedupstate(phoneInfo.get(4));
                 deviceInfoBean.setPowerLevel(phoneInfo.get(5));
                 deviceInfoBean.setOnlineTime(phoneInfo.get(6));
+                nameListBean.add(deviceInfoBean);
             }
-            nameListBean.add(deviceInfoBean);
         }
     }
 
