@@ -14,6 +14,7 @@ import java.util.List;
 public class WaveHelper {
     private final WaveView waveView;
     private final float level;
+    private AnimatorSet set;
 
     public WaveHelper(WaveView waveView, float level) {
         this.waveView = waveView;
@@ -38,8 +39,14 @@ public class WaveHelper {
         amplitude.setDuration(5000);
         amplitude.setInterpolator(new LinearInterpolator());
         animators.add(amplitude);
-        AnimatorSet set = new AnimatorSet();
+        set = new AnimatorSet();
         set.playTogether(animators);
         set.start();
+    }
+
+    public void cancel() {
+        if (set != null) {
+            set.cancel();
+        }
     }
 }

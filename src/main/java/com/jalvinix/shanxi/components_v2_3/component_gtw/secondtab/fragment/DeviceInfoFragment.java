@@ -238,6 +238,9 @@ public class DeviceInfoFragment extends WalterBaseBackMethodsFragment<DeviceInfo
     };
 
     private void initWaveView(float num) {
+        if (mWaveHelper != null) {
+            mWaveHelper.cancel();
+        }
         mWaveHelper = new WaveHelper(deviceinfoHeaderIv, num);
         deviceinfoHeaderIv.setShapeType(WaveView.ShapeType.CIRCLE);
         //设置水波的颜色，两层，区别更明显
@@ -354,6 +357,9 @@ public class DeviceInfoFragment extends WalterBaseBackMethodsFragment<DeviceInfo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mWaveHelper != null) {
+            mWaveHelper.cancel();
+        }
     }
 
     @OnClick({R.id.dev_parcontrol_ll, R.id.dev_splimit_ll, R.id.dev_msg_ll, R.id.dev_timenet_ll})
