@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
-import android.os.StrictMode;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -38,6 +37,7 @@ import com.jalvinix.shanxi.base.AppManager;
 import com.jalvinix.shanxi.base.BaseMethodsFragment;
 import com.jalvinix.shanxi.components.login.LoginActivity;
 import com.jalvinix.shanxi.components.personal.bean.PersonalRefreshDataEvent;
+import com.jalvinix.shanxi.components_v2_3.provider.MyFileProvider;
 import com.jalvinix.shanxi.data.Constants;
 import com.jalvinix.shanxi.http.AppComponent;
 import com.jalvinix.shanxi.http.EncryptUtils.ThreeDESUtil;
@@ -508,13 +508,14 @@ public class PersonalFragment extends BaseMethodsFragment {
             apkfile.delete();
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            //判读版本是否在7.0以上
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
-        }
+        Uri uri = Uri.parse("file://" + apkfile.toString());
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            //判读版本是否在7.0以上，经 MyFileProvider 给出 content:// 地址
+            uri = MyFileProvider.getUriForFile(mContext, "com.jalvinix.shanxi.fileprovider", apkfile);
+            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        i.setDataAndType(uri, "application/vnd.android.package-archive");
         mContext.startActivity(i);
 
     }
