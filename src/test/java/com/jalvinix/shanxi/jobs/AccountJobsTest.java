@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.method.PasswordTransformationMethod;
@@ -31,6 +32,7 @@ import com.jalvinix.shanxi.components_v2_3.data.SharedPreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,13 +54,15 @@ public class AccountJobsTest extends AppTest {
     private static final String PHONE = "13912345678", PWD = "abc12345";
 
     private FragmentActivity activity;
+    private ActivityController<? extends Activity> controller;
 
     @SuppressWarnings("unchecked")
     private void launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.jalvinix.shanxi");
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        activity = (FragmentActivity) Robolectric.buildActivity(cls, launcher).setup().get();
+        controller = Robolectric.buildActivity(cls, launcher).setup();
+        activity = (FragmentActivity) controller.get();
     }
 
     private Fragment top() {
@@ -196,6 +200,26 @@ public class AccountJobsTest extends AppTest {
         assertEquals(PHONE, SharedPreferenceUtils.getInstance().getLoginInfo(activity, "username"));
         JalvinixHomeActivity home = Robolectric.buildActivity(JalvinixHomeActivity.class, next).setup().get();
         assertEquals("首页", home.getTitle().toString());
+    }
+
+    /** J3、J4 的分支：页面已退到后台时发码的回复到了，回到前台时在下一步 */
+    @Test
+    public void codeReplyWhileInTheBackgroundStillOpensTheNextStep() throws Exception {
+        register(PHONE, PWD);
+        click(R.id.login_tv_forget);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        click(R.id.forgetpwd_next);
+        awaitTop(ForgotPWD2Fragment.class);
+        controller.start().resume();
+        activity.finish();
+
+        launch();
+        click(R.id.first_regist_btn);
+        type(R.id.regist_et_phone, "13700001111");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        click(R.id.regist_btn_login);
+        awaitTop(Regist2Fragment.class);
+        controller.start().resume();
     }
 
     /** J4: 登录页 -> 忘记密码 -> 云端发短信码 -> 验证码+两次新密码 -> 回到登录页；新密码可登录 */

@@ -47,6 +47,7 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,8 @@ public class PersonalJobsTest extends AppTest {
         waitFor(() -> portrait.equals(sp.getLoginInfo(ctx, "headPortrait")));
     }
 
-    /** J21: name, e-mail and password edited on 个人资料 reach the cloud's user and the screen. */
+    /** J21: name, e-mail and password edited on 个人资料 reach the cloud's user and the screen; the phone keeps no
+     *  password in plain text, yet knows the new one as the old one of the next change. */
     @Test
     public void editNameEmailAndPassword() throws Exception {
         FragmentActivity a = personal();
@@ -185,10 +187,14 @@ public class PersonalJobsTest extends AppTest {
         dialog("确定", R.id.dialog_modify_email_et, "zs@example.com");
         waitFor(() -> "zs@example.com".equals(field("email")) && "zs@example.com".equals(text(a, R.id.myprofile_tv_email)));
 
+        assertNotEquals(PWD, sp.getLoginInfo(ctx, "password"));
         click(a, R.id.myprofile_ll_key);
         dialog("确定", R.id.dialog_modify_pwd_old, PWD, R.id.dialog_modify_pwd_new, "newpass9", R.id.dialog_modify_pwd_surenew, "newpass9");
-        waitFor(() -> "newpass9".equals(field("password")) && "newpass9".equals(sp.getLoginInfo(ctx, "password")));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "newpass9".equals(field("password")) && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("newpass9", sp.getLoginInfo(ctx, "password"));
+        click(a, R.id.myprofile_ll_key);
+        dialog("确定", R.id.dialog_modify_pwd_old, "newpass9", R.id.dialog_modify_pwd_new, "newpass8", R.id.dialog_modify_pwd_surenew, "newpass8");
+        waitFor(() -> "newpass8".equals(field("password")));
     }
 
     /** J21 rests on: each edit dialog checks its input and sends nothing when it fails. */
@@ -219,13 +225,21 @@ public class PersonalJobsTest extends AppTest {
         assertEquals(PWD, field("password"));
     }
 
-    /** J22: the push switch stops and resumes the JPush service, and the screen shows the kept state again. */
+    /** J22: the push switch stops and resumes the JPush service, and the screen shows the kept state again; the sound
+     *  and vibration switches leave push running and set how the next message's notification alerts. */
     @Test
     public void pushSwitchStopsAndResumesPush() throws Exception {
         FragmentActivity a = personal();
         click(a, R.id.personal_tv_pushnotification);
         SwitchButton sb = a.findViewById(R.id.push_notified_sb);
         assertTrue(sb.isChecked());
+        click(a, R.id.voice_notified_sb);
+        click(a, R.id.vibration_notified_sb);
+        assertFalse(JPushInterface.isPushStopped(ctx));
+        assertTrue(sb.isChecked());
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "网关已重启");
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Notification.DEFAULT_SOUND, shadowOf(nm).getAllNotifications().get(0).defaults);
         click(sb);
         assertTrue(JPushInterface.isPushStopped(ctx));
 
@@ -233,6 +247,8 @@ public class PersonalJobsTest extends AppTest {
         click(a, R.id.personal_tv_pushnotification);
         sb = (SwitchButton) a.findViewById(R.id.push_notified_sb);
         assertFalse(sb.isChecked());
+        assertTrue(a.<SwitchButton>findViewById(R.id.voice_notified_sb).isChecked());
+        assertFalse(a.<SwitchButton>findViewById(R.id.vibration_notified_sb).isChecked());
         click(sb);
         assertFalse(JPushInterface.isPushStopped(ctx));
         assertEquals("true", sp.getJPushInfo(ctx, "isOpen"));

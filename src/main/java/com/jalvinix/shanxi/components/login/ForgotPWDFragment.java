@@ -187,6 +187,9 @@ public class ForgotPWDFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call call, String results) {
                                 super.onResponse(call, results);
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jobj = new JSONObject(results);
                                     String code = jobj.optString("code");
@@ -200,14 +203,14 @@ public class ForgotPWDFragment extends BaseFragment {
                                                 sp.saveLoginInfo(mContext, "phone", mPhone);
                                                 mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                                 mFragmentTransaction.replace(R.id.base_fl_continer, new ForgotPWD2Fragment()).
-                                                        addToBackStack("ForgotPWD2Fragment").commit();
+                                                        addToBackStack("ForgotPWD2Fragment").commitAllowingStateLoss();
                                             }
                                         } else {//无data时直接进入下一步
                                             sp.saveLoginInfo(mContext, "username", mPhone);
                                             sp.saveLoginInfo(mContext, "phone", mPhone);
                                             mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                             mFragmentTransaction.replace(R.id.base_fl_continer, new ForgotPWD2Fragment()).
-                                                    addToBackStack("ForgotPWD2Fragment").commit();
+                                                    addToBackStack("ForgotPWD2Fragment").commitAllowingStateLoss();
                                         }
                                     } else if (code.equals("0002")) {
                                         if (jobj.optString("message").equals("手机号未被注册")) {
@@ -222,14 +225,14 @@ public class ForgotPWDFragment extends BaseFragment {
                                                     sp.saveLoginInfo(mContext, "phone", mPhone);
                                                     mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                                     mFragmentTransaction.replace(R.id.base_fl_continer, new ForgotPWD2Fragment()).
-                                                            addToBackStack("ForgotPWD2Fragment").commit();
+                                                            addToBackStack("ForgotPWD2Fragment").commitAllowingStateLoss();
                                                 }
                                             } else {
                                                 sp.saveLoginInfo(mContext, "username", mPhone);
                                                 sp.saveLoginInfo(mContext, "phone", mPhone);
                                                 mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                                 mFragmentTransaction.replace(R.id.base_fl_continer, new ForgotPWD2Fragment()).
-                                                        addToBackStack("ForgotPWD2Fragment").commit();
+                                                        addToBackStack("ForgotPWD2Fragment").commitAllowingStateLoss();
                                             }
                                         } else {
                                             CommonToast.makeText(mContext, jobj.optString("message"));

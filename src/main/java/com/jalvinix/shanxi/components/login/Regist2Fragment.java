@@ -465,7 +465,7 @@ public class Regist2Fragment extends BaseFragment {
                                     return;
                                 }
                                 mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                mFragmentTransaction.replace(R.id.base_fl_continer, new LoginFragment()).addToBackStack("LoginFragment").commit();
+                                mFragmentTransaction.replace(R.id.base_fl_continer, new LoginFragment()).addToBackStack("LoginFragment").commitAllowingStateLoss();
 
                             } else if (response.getString("code") != null && response.getString("code").equals("0002")) {
                                 if (response.getString("message") != null && response.getString("message").equals("参数[verifyCode]不合法")) {

@@ -191,12 +191,12 @@ public class RegistFragment extends BaseFragment{
                                     EventBus.getDefault().postSticky(new Regist2FragmentCodeEvent(countdown));
                                     sp.saveLoginInfo(mContext, "phone", mPhone);
                                     mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                    mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commit();
+                                    mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commitAllowingStateLoss();
                                 }
                             } else {
                                 sp.saveLoginInfo(mContext, "phone", mPhone);
                                 mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commit();
+                                mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commitAllowingStateLoss();
                             }
                         }else if(code.equals("0002")){
                             if(result.optString("message").equals("验证码已发送")){
@@ -207,12 +207,12 @@ public class RegistFragment extends BaseFragment{
                                         EventBus.getDefault().postSticky(new Regist2FragmentCodeEvent(countdown));
                                         sp.saveLoginInfo(mContext, "phone", mPhone);
                                         mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                        mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commit();
+                                        mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commitAllowingStateLoss();
                                     }
                                 } else {
                                     sp.saveLoginInfo(mContext, "phone", mPhone);
                                     mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                                    mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commit();
+                                    mFragmentTransaction.replace(R.id.base_fl_continer, new Regist2Fragment()).addToBackStack("Regist2Fragment").commitAllowingStateLoss();
                                 }
 
                             }else{

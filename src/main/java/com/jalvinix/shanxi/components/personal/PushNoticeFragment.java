@@ -45,6 +45,8 @@ public class PushNoticeFragment extends BaseFragment {
         } else {
             mPushNotifiedSb.setChecked(true);
         }
+        mVoiceNotifiedSb.setChecked("true".equals(sp.getJPushInfo(mContext, "isVoice")));
+        mVibrationNotifiedSb.setChecked(!"false".equals(sp.getJPushInfo(mContext, "isVibration")));
         mPushNotifiedSb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -67,17 +69,11 @@ public class PushNoticeFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    JPushInterface.resumePush(mContext);
-                    Log.d("推送通知打开", "推送通知打开成功");
-                    sp.saveJPushInfo(mContext, "isOpen", "true");
-                    mPushNotifiedSb.setChecked(true);
-                    mNotifiedLl.setVisibility(View.VISIBLE);
+                    Log.d("声音通知打开", "声音通知打开成功");
+                    sp.saveJPushInfo(mContext, "isVoice", "true");
                 } else {
-                    JPushInterface.stopPush(mContext);
-                    Log.d("推送通知关闭", "推送通知关闭成功");
-                    sp.saveJPushInfo(mContext, "isOpen", "false");
-                    mPushNotifiedSb.setChecked(false);
-                    mNotifiedLl.setVisibility(View.GONE);
+                    Log.d("声音通知关闭", "声音通知关闭成功");
+                    sp.saveJPushInfo(mContext, "isVoice", "false");
                 }
             }
         });
@@ -85,17 +81,11 @@ public class PushNoticeFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    JPushInterface.resumePush(mContext);
-                    Log.d("推送通知打开", "推送通知打开成功");
-                    sp.saveJPushInfo(mContext, "isOpen", "true");
-                    mPushNotifiedSb.setChecked(true);
-                    mNotifiedLl.setVisibility(View.VISIBLE);
+                    Log.d("振动通知打开", "振动通知打开成功");
+                    sp.saveJPushInfo(mContext, "isVibration", "true");
                 } else {
-                    JPushInterface.stopPush(mContext);
-                    Log.d("推送通知关闭", "推送通知关闭成功");
-                    sp.saveJPushInfo(mContext, "isOpen", "false");
-                    mPushNotifiedSb.setChecked(false);
-                    mNotifiedLl.setVisibility(View.GONE);
+                    Log.d("振动通知关闭", "振动通知关闭成功");
+                    sp.saveJPushInfo(mContext, "isVibration", "false");
                 }
             }
         });

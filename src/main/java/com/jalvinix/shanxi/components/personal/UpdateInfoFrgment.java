@@ -25,6 +25,7 @@ import com.jalvinix.shanxi.components.personal.bean.PersonalRefreshDataEvent;
 import com.jalvinix.shanxi.components.personal.imageloader.GlideImageLoader;
 import com.jalvinix.shanxi.data.Constants;
 import com.jalvinix.shanxi.http.AppComponent;
+import com.jalvinix.shanxi.http.EncryptUtils.SHAUtil;
 import com.jalvinix.shanxi.http.EncryptUtils.ThreeDESUtil;
 import com.jalvinix.shanxi.http.okhttp.EnginCallBack;
 import com.jalvinix.shanxi.http.okhttp.ServiceEngin;
@@ -242,7 +243,7 @@ public class UpdateInfoFrgment extends BaseFragment {
 
                 if (TextUtils.isEmpty(oldPWD)) {
                     CommonToast.makeText(mContext, "请输入原密码");
-                } else if (!oldPWD.equals(sp.getLoginInfo(mContext, "password"))) {
+                } else if (!SHAUtil.SHA256(oldPWD).equals(sp.getLoginInfo(mContext, "password"))) {
                     CommonToast.makeText(mContext, "原密码错误！");
                 } else if (TextUtils.isEmpty(newPWD)) {
                     CommonToast.makeText(mContext, "请输入新密码");
@@ -286,7 +287,7 @@ public class UpdateInfoFrgment extends BaseFragment {
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getString("code") != null && object.getString("code").equals("0001")) {
-                            sp.saveLoginInfo(mContext, "password", pwd);
+                            sp.saveLoginInfo(mContext, "password", SHAUtil.SHA256(pwd));
                             CommonToast.makeText(mContext, "修改成功");
                             dialog.dismiss();
                         } else {

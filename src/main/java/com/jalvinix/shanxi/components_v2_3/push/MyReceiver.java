@@ -116,7 +116,8 @@ public class MyReceiver extends BroadcastReceiver {
 		builder.setContentText(message)
 				.setSmallIcon(R.drawable.jpush_notification_icon)
 				.setContentTitle(bundle.getString("cn.jpush.android.TITLE"))
-				.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+				.setDefaults(("true".equals(sp.getJPushInfo(context, "isVoice")) ? NotificationCompat.DEFAULT_SOUND : 0)
+						| ("false".equals(sp.getJPushInfo(context, "isVibration")) ? 0 : NotificationCompat.DEFAULT_VIBRATE));
 		Notification notification = builder.build();
 		manager.notify(1, notification);
 	}
