@@ -32,6 +32,7 @@ import com.jalvinix.shanxi.view.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -197,12 +198,15 @@ public class PersonalJobsTest extends AppTest {
         waitFor(() -> "newpass8".equals(field("password")));
     }
 
-    /** J21 rests on: each edit dialog checks its input and sends nothing when it fails. */
+    /** J21 rests on: each edit dialog checks its input and sends nothing when it fails; its buttons show at low density. */
     @Test
+    @Config(qualifiers = "ldpi")
     public void profileEditsCheckInputFirst() throws Exception {
         FragmentActivity a = personal();
         click(a, R.id.personal_tv_userdata);
         click(a, R.id.myprofile_ll_name);
+        ShadowLooper.idleMainLooper();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").getHeight() > 0);
         dialog("确定", R.id.dialog_modify_user_et_name, "  ");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         click(a, R.id.myprofile_ll_email);
