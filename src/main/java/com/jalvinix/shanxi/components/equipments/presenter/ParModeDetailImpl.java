@@ -96,6 +96,7 @@ public class ParModeDetailImpl extends RxPresenter<IParModeDetailContract.View>
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mView.showError();
                                 }
 
                             }
@@ -155,6 +156,7 @@ public class ParModeDetailImpl extends RxPresenter<IParModeDetailContract.View>
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mView.showError();
                                 }
                             }
                         });

@@ -114,6 +114,7 @@ public class ParModeDetailImpl extends RxPresenter<IParModeDetailContract.View> 
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mView.showError();
                                 }
                             }
                         });
@@ -166,6 +167,7 @@ public class ParModeDetailImpl extends RxPresenter<IParModeDetailContract.View> 
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mView.showError();
                                 }
                             }
                         });
